@@ -1,0 +1,5 @@
+package com.dh.mysharelib.callback;
+
+public interface TokenCallback {
+    void onToken(String token, String openId);
+}

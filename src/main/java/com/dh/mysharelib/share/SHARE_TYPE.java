@@ -1,0 +1,6 @@
+package com.dh.mysharelib.share;
+
+public enum SHARE_TYPE {
+    IMAGE,
+    LINK
+}

@@ -1,0 +1,176 @@
+package com.tx.app.txapp.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.dh.commonutilslib.AppUtil;
+import com.dh.commonutilslib.PreferenceUtil;
+import com.tx.app.txapp.MyApplication;
+import com.tx.app.txapp.R;
+import com.tx.app.txapp.permission.SplashPermissions;
+
+/**
+ * 启动页面
+ */
+public class SplashActivity extends BaseActivity {
+
+
+    @BindView(R.id.iv)
+    ImageView mImageView;
+    private boolean isFirstResume = true;
+    private AlertDialog permissionDialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void initParams(Bundle parms) {
+        setShowTitleBar(false);
+    }
+
+    @Override
+    public void initView() {
+        mImageView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SplashPermissions.requestSplashPermission(SplashActivity.this);
+            }
+        }, 2000L);
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isFirstResume) {
+            isFirstResume = false;
+        } else {
+            //每次到这里返回都要去检测权限
+            SplashPermissions.requestSplashPermission(this);
+        }
+
+    }
+
+    public void startAfterPermissions() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+            permissionDialog = null;
+        }
+        navigateByVersion();
+        if (Build.VERSION.SDK_INT >= 23 && getApplicationInfo().targetSdkVersion >= 23) {
+            MyApplication.onPermissionsGranted(this);
+        }
+    }
+
+    private void navigateByVersion() {
+        String oldVersion = PreferenceUtil.getInstance().getString("version");
+        String version = AppUtil.getVersionName(this);
+        if (TextUtils.isEmpty(oldVersion)) {//第一次登陆或者重新安装后登陆此页面，进入该引导页
+            startActivity(new Intent(this, GuideActivity.class));
+            PreferenceUtil.getInstance().putString("version", version);
+            //把当前的版本号刷新成旧的版本号
+            PreferenceUtil.getInstance().putString("version_temp", version);
+        } else if (oldVersion.equals(version)) {//版本号相同，进入主页
+            PreferenceUtil.getInstance().putString("version_temp", oldVersion);
+            startActivity(new Intent(this, MainActivity.class));
+        } else {//版本号不同
+            String[] oldVersions = oldVersion.split("\\.");
+            String[] versions = version.split("\\.");
+            int v1 = Integer.parseInt(versions[0]);//取第一位，如果比旧版本大就进入引导页面
+            int v2 = Integer.parseInt(oldVersions[0]);
+            if (v1 > v2) {
+                startActivity(new Intent(this, GuideActivity.class));
+            } else if (v1 == v2) {//3.1.0-->3.2.0
+                int n1 = Integer.parseInt(versions[1]);//取第二位，如果比旧版本大就进入引导页面
+                int n2 = Integer.parseInt(oldVersions[1]);
+                if (n1 > n2) {
+                    startActivity(new Intent(this, GuideActivity.class));
+                } else {
+                    startActivity(new Intent(this, MainActivity.class));
+                }
+            } else {
+                startActivity(new Intent(this, MainActivity.class));
+            }
+            PreferenceUtil.getInstance().putString("version_temp", oldVersion);
+            PreferenceUtil.getInstance().putString("version", version);
+
+        }
+        finish();
+    }
+
+
+    public void showPermissionRationale(final a.a.a_2 callback) {
+        permissionDialog = new AlertDialog.Builder(this).b(getString(R.string.s_some_permission_need_your_granted))
+                .a(getString(R.string.s_confirm), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                        callback.a();
+                    }
+                }).b(getString(R.string.s_cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                        callback.b();
+                    }
+                }).b();
+        if (!isFinishing()) {
+            permissionDialog.show();
+        }
+
+    }
+
+    public void onPermissionDenied() {
+
+        showPermissionExplanation();
+    }
+
+    public void showPermissionExplanation() {
+        new AlertDialog.Builder(this)
+                .a("权限说明")
+                .a(false)
+                .b("本应用需要部分必要的权限，如果不授予可能会影响正常使用！")
+                .b("退出应用", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
+                .a("赋予权限", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        SplashPermissions.requestSplashPermission(SplashActivity.this);
+                    }
+                })
+                .b().show();
+    }
+
+    public void onPermissionsAllGranted() {
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SplashPermissions.onSplashPermissionResult(this, requestCode, grantResults);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

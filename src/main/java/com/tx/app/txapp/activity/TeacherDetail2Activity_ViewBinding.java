@@ -1,0 +1,49 @@
+package com.tx.app.txapp.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tx.app.txapp.R;
+
+public class TeacherDetail2Activity_ViewBinding extends BaseActivity_ViewBinding {
+  private TeacherDetail2Activity target;
+
+  private View payView;
+
+  public TeacherDetail2Activity_ViewBinding(final TeacherDetail2Activity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRv'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_pay, "method 'onClick'");
+    payView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    TeacherDetail2Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRv = null;
+    target.mSmartRefreshLayout = null;
+
+    payView.setOnClickListener(null);
+    payView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,110 @@
+package com.tx.app.txapp.data;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tx.app.txapp.R;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class LunarSolarPickerBuilder {
+    private com.bigkoo.pickerview.view.b pickerView;
+    private boolean isLunar;
+
+    public com.bigkoo.pickerview.view.b buildLunarSolarPicker(final Context context, Calendar curCalendar,
+                                                              boolean cycle2, boolean isFixed, com.bigkoo.pickerview.d.h onTimeSelectListener) {
+        Calendar.getInstance();
+        Calendar startCalendar = Calendar.getInstance();
+        Calendar endCalendar = Calendar.getInstance();
+        startCalendar.set(Calendar.YEAR, 1940);
+        startCalendar.set(Calendar.MONTH, 0);
+        startCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        endCalendar.set(Calendar.YEAR, 2020);
+        endCalendar.set(Calendar.MONTH, 11);
+        endCalendar.set(Calendar.DAY_OF_MONTH, 31);
+        //时间选择器
+        pickerView = new com.bigkoo.pickerview.b.b(context, onTimeSelectListener)
+                .a(new boolean[]{true, true, true, cycle2, isFixed, false})
+                .a("年", "月", "日", "时", "分", "")
+                .b(false)
+                .a(true)
+                .a(new com.bigkoo.pickerview.d.g() {
+                    @Override
+                    public void a(Date date) {
+                    }
+                })
+                .a(R.layout.pickerview_lunar_solar2, new com.bigkoo.pickerview.d.a_2() {
+                    @Override
+                    public void a(View v) {
+                        final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvComplete = (TextView) v.findViewById(R.id.tv_complete);
+                        final TextView tvSolar = (TextView) v.findViewById(R.id.tv_solar);
+                        final TextView tvLunar = (TextView) v.findViewById(R.id.tv_lunar);
+                        tvSolar.setOnClickListener(new View.OnClickListener() {
+
+                            @Override
+                            public void onClick(View v) {
+                                if (isLunar) {
+                                    //不是阳历
+                                    isLunar = false;
+                                    tvSolar.setTextColor(Color.WHITE);
+                                    tvLunar.setTextColor(context.getResources().getColor(R.color.c_global_textcolor));
+                                    tvSolar.setBackgroundResource(R.drawable.shape_pickerview_header_solar);
+                                    tvLunar.setBackground(null);
+                                    //处理相关的显示逻辑变化
+                                    pickerView.c(false);
+                                }
+                            }
+                        });
+                        tvLunar.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                boolean lunarMode = pickerView.l();
+                                if (!lunarMode) {
+                                    isLunar = true;
+                                    tvSolar.setTextColor(context.getResources().getColor(R.color.c_global_textcolor));
+                                    tvLunar.setTextColor(Color.WHITE);
+                                    tvSolar.setBackground(null);
+                                    tvLunar.setBackgroundResource(R.drawable.shape_pickerview_header_lunar);
+                                    //处理相关的显示逻辑变化
+                                    pickerView.c(true);
+                                }
+                            }
+                        });
+                        if (isLunar) {
+                        } else {
+                            //正常显示 阳历
+                        }
+
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                pickerView.f();
+                            }
+                        });
+                        tvComplete.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                pickerView.k();
+                                //时间选择之后 自动隐藏
+                                pickerView.f();
+                            }
+                        });
+                    }
+                })
+                .b(-12303292)
+                .a(22)
+                .d(Color.parseColor("#9a999a"))
+                .c(context.getResources().getColor(R.color.c_black))
+                .a(curCalendar)
+                .a(startCalendar, endCalendar)  //日期的范围，时间范围
+                .a((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))
+                .a();
+        return pickerView;
+    }
+}

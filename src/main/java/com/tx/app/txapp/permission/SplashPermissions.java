@@ -1,0 +1,82 @@
+package com.tx.app.txapp.permission;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+
+import com.tx.app.txapp.activity.SplashActivity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Splash permission helper for {@link SplashActivity}.
+ */
+public final class SplashPermissions {
+
+    public static final String[] PERMISSIONS = {
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE
+    };
+
+    public static void requestSplashPermission(SplashActivity target) {
+        if (a.a.b.a((Context) target, PERMISSIONS)) {
+            target.startAfterPermissions();
+        } else if (a.a.b.a(target, PERMISSIONS)) {
+            target.showPermissionRationale(new SplashPermissionCallback(target));
+        } else {
+            ActivityCompat.requestPermissions(target, PERMISSIONS, 2);
+        }
+    }
+
+    public static void onSplashPermissionResult(SplashActivity target, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 2: {
+                if (a.a.b.a(target) < Build.VERSION_CODES.M &&
+                        !a.a.b.a((Context) target, PERMISSIONS)) {
+                    // Pre-M target SDK without the permissions: treated as denied
+                    target.onPermissionDenied();
+                } else if (a.a.b.a(grantResults)) {
+                    target.startAfterPermissions();
+                } else {
+                    if (!a.a.b.a(target, PERMISSIONS)) {
+                        // Denied with "never ask again"
+                        target.onPermissionsAllGranted();
+                    } else {
+                        // Denied
+                        target.onPermissionDenied();
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    private static final class SplashPermissionCallback implements a.a.a_2 {
+
+        private final WeakReference<SplashActivity> activityRef;
+
+        private SplashPermissionCallback(SplashActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        // Requests the permissions again
+        @Override
+        public void a() {
+            SplashActivity activity = activityRef.get();
+            if (activity == null) return;
+
+            ActivityCompat.requestPermissions(activity, PERMISSIONS, 2);
+        }
+
+        // Handles the request as denied
+        @Override
+        public void b() {
+            SplashActivity activity = activityRef.get();
+            if (activity == null) return;
+            activity.onPermissionDenied();
+        }
+    }
+}

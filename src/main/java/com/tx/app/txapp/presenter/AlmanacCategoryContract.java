@@ -1,0 +1,18 @@
+package com.tx.app.txapp.presenter;
+
+import com.dh.commonlibrary.base.BaseContract;
+import com.tx.app.txapp.bean.AlmanacCategoryData;
+
+/**
+ * 黄历-事件分类
+ *
+ */
+public interface AlmanacCategoryContract {
+
+    interface AlmanacCategoryView extends BaseContract.BaseView {
+        void showCategoryData(AlmanacCategoryData data);
+    }
+
+    interface AlmanacCategoryPresenterApi extends BaseContract.BasePresenterApi {
+    }
+}

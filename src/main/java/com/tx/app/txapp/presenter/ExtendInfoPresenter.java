@@ -1,0 +1,353 @@
+package com.tx.app.txapp.presenter;
+
+import com.dh.commonlibrary.base.BasePresenterImpl;
+import com.dh.commonlibrary.net.ResultCallback;
+import com.dh.commonutilslib.AssetUtils;
+import com.dh.commonutilslib.TaskUtils;
+import com.dh.commonutilslib.task.BackgroundTask;
+import com.google.gson.Gson;
+import com.tx.app.txapp.MyApplication;
+import com.tx.app.txapp.bean.ExtendItem;
+import com.tx.app.txapp.bean.ExtendUserInfo;
+import com.tx.app.txapp.bean.JsonBean;
+import com.tx.app.txapp.utils.DbUtils;
+import com.tx.loginmodule.api.UserApi;
+import com.tx.loginmodule.bean.UserData;
+import com.tx.loginmodule.session.UserSession;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ExtendInfoPresenter extends BasePresenterImpl<ExtendInfoContract.View2>
+        implements ExtendInfoContract.Presenter {
+
+    public void loadUserExtendInfo(String uid) {
+        addRequest(UserApi.getOtherInfo(25, uid, new ResultCallback<String>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = new JSONObject(result);
+                    Gson gson = new Gson();
+                    ExtendUserInfo userInfo = gson.fromJson(jsonObject.toString(), ExtendUserInfo.class);
+                    ((ExtendInfoContract.View2) view).showUserInfo(userInfo);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    ((ExtendInfoContract.View2) view).showUserInfo(new ExtendUserInfo());
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ((ExtendInfoContract.View2) view).showError(code, msg);
+            }
+        }));
+    }
+
+    public ArrayList<JsonBean> parseJsonBeans(String cityJson) {
+        ArrayList<JsonBean> jsonBeans = new ArrayList<>();
+        try {
+            //将json数据转成jsonArray
+            JSONArray jsonArray = new JSONArray(cityJson);
+            Gson gson = new Gson();
+            //获取jsonArray的长度
+            int len = jsonArray.length();
+            //遍历jsonArray对象，获取数据
+            for (int i = 0; i < len; i++) {
+                //获取每一个item的JsonObject对象
+                JSONObject object = jsonArray.optJSONObject(i);
+                //使用Gson把JsonObject转成对应的bean对象即可
+                JsonBean bean = gson.fromJson(object.toString(), JsonBean.class);
+                jsonBeans.add(bean);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return jsonBeans;
+    }
+
+    public void loadCityData() {
+        TaskUtils.runTask(new BackgroundTask<Integer, ArrayList<JsonBean>>() {
+            @Override
+            public ArrayList<JsonBean> doInBackground(Integer integer) {
+                //获取assets文件夹里面的json文件数据
+                String cityJson = AssetUtils.readAssetFile(MyApplication.getAppContext(), "province.json");
+                return parseJsonBeans(cityJson);
+            }
+
+            @Override
+            public void onPostExecute(ArrayList<JsonBean> jsonBeans) {
+                //解析数据
+                ArrayList<String> options1Items = new ArrayList<>();
+                ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
+                ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
+                for (int i = 0; i < jsonBeans.size(); i++) {
+                // 遍历省份
+                ArrayList<String> cityList = new ArrayList<>();
+                // 该省的城市列表（第二级）
+                ArrayList<ArrayList<String>> area_list = new ArrayList<>();
+                // 该城市的所有地区列表
+                for (int c = 0; c < jsonBeans.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
+                //添加城市
+                cityList.add(jsonBeans.get(i).getCityList().get(c).getName());
+                //添加地区
+                ArrayList<String> city_AreaList = new ArrayList<>();
+
+                //该城市对应地区所有数据
+                if (jsonBeans.get(i).getCityList().get(c).getArea() == null
+                || jsonBeans.get(i).getCityList().get(c).getArea().size() == 0) {
+                 city_AreaList.add("");
+                } else {
+                city_AreaList.addAll(jsonBeans.get(i).getCityList().get(c).getArea());
+                }
+                area_list.add(city_AreaList);
+                }
+                 /**
+                  * 添加城市数据
+                  */
+                options2Items.add(cityList);
+                /**
+                 * 添加地区数据
+                 */
+                 options3Items.add(area_list);
+                }
+                ((ExtendInfoContract.View2) view).showCityData(jsonBeans, options2Items, options3Items);
+            }
+        });
+    }
+
+    public void getUploadUrl(String uid, String avatarUrl) {
+        addRequest(UserApi.uploadAvatar(25, uid, avatarUrl, new ResultCallback<String>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = new JSONObject(result);
+                    String url = jsonObject.getString("url");
+                    ((ExtendInfoContract.View2) view).showUrl(url);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ((ExtendInfoContract.View2) view).showUrlError(code, msg);
+            }
+        }));
+    }
+
+    public void checkOpenIds(String uid, final String appIds) {
+        addRequest(UserApi.isAppIdBound(25, uid, appIds, new ResultCallback<String>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = new JSONObject(result);
+                    String[] app_ids = appIds.split(",");
+                    for (int i = 0; i < app_ids.length; i++) {
+                        String app_id = app_ids[i];
+                        // a bound app id maps to an object, an unbound one to a boolean
+                        Object userInfo = jsonObject.get(app_id);
+                        if (userInfo instanceof JSONObject) {
+                            JSONObject uInfo = (JSONObject) userInfo;
+                            int uid = uInfo.getInt("uid");
+                            String openId = uInfo.getString("openid");
+                            ((ExtendInfoContract.View2) view).showUserOpenId(app_id, uid, openId);
+                        } else if (userInfo instanceof Boolean) {
+                            ((ExtendInfoContract.View2) view).showUserOpenId(app_id, 0, null);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ((ExtendInfoContract.View2) view).showOpenIdError(code, msg);
+            }
+        }));
+    }
+
+    public void saveField(String uid, final String appId, final String openId) {
+        addRequest(UserApi.unbindOpenId(25, uid, appId, openId, new ResultCallback<String>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    boolean b = Boolean.valueOf(result);
+                    ((ExtendInfoContract.View2) view).showCheckResult(b, appId, openId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ((ExtendInfoContract.View2) view).showCheckError(code, msg);
+            }
+        }));
+    }
+
+    public void updateUserField(final String appId, final String openId, final String uid) {
+        addRequest(UserApi.bindOpenId(25, uid, openId, appId, new ResultCallback<String>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                ((ExtendInfoContract.View2) view).showSaveResult(appId, openId, uid);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ((ExtendInfoContract.View2) view).showSaveError(code, msg);
+            }
+        }));
+    }
+
+    public void saveExtendItems(final String uid, final List<ExtendItem> extendItems) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < extendItems.size(); i++) {
+            ExtendItem item = extendItems.get(i);
+            map.put("title[" + i + "][title]", item.getTitle());
+            map.put("title[" + i + "][key]", item.getKey());
+            map.put("title[" + i + "][value]", item.getValue());
+        }
+        UserApi.saveOtherInfo(25, uid, map, new ResultCallback<String>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                ((ExtendInfoContract.View2) view).showExtendItems(extendItems);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ((ExtendInfoContract.View2) view).showExtendSaveError(code, msg);
+            }
+        });
+    }
+
+    public void resetPayState(String uid) {
+        addRequest(UserApi.logout(25, uid, new ResultCallback<String>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onSuccess(String result) {
+
+                TaskUtils.runTask(new BackgroundTask<Integer, Integer>() {
+                    @Override
+                    public Integer doInBackground(Integer integer) {
+                        int uid = UserSession.getInstance().getUserData().getUid();
+                        // clear the paid flag for the guest record and the signed-in user
+                        try {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("is_pay", "0");
+                            DbUtils.updateUserByUidWithMap(0, map);
+                            if (uid != 0) {
+                                Map<String, String> map2 = new HashMap<>();
+                                map2.put("is_pay", "0");
+                                DbUtils.updateUserByUidWithMap(uid, map2);
+                            }
+                        } catch (Exception e) {
+                        }
+
+                        UserSession.getInstance().logout();
+                        return uid;
+                    }
+
+                    @Override
+                    public void onPostExecute(Integer integer) {
+                        ((ExtendInfoContract.View2) view).showUid(integer);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ((ExtendInfoContract.View2) view).showQueryError(code, msg);
+            }
+        }));
+    }
+
+    public void saveExtendMap(final String uid, final Map<String, Object> map) {
+        addRequest(UserApi.editUserInfo(25, uid, map, new ResultCallback<String>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                ((ExtendInfoContract.View2) view).showMapSaveResult(uid, map);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ((ExtendInfoContract.View2) view).showMapError(code, msg);
+            }
+        }));
+    }
+
+    public void loadUserInfo(String uid) {
+        addRequest(UserApi.getUserInfo(25, uid, new ResultCallback<String>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = new JSONObject(result);
+                    Gson gson = new Gson();
+                    UserData userInfo = gson.fromJson(jsonObject.toString(), UserData.class);
+                    ((ExtendInfoContract.View2) view).showUser(userInfo);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ((ExtendInfoContract.View2) view).showUserError(code, msg);
+            }
+        }));
+    }
+}

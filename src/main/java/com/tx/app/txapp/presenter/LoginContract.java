@@ -1,0 +1,32 @@
+package com.tx.app.txapp.presenter;
+
+import com.dh.commonlibrary.base.BaseContract;
+
+public interface LoginContract {
+
+    interface Presenter extends BaseContract.IPresenter {
+
+    }
+
+    interface View2 extends BaseContract.IView {
+
+        void onError(int type, String msg);
+
+        void onLoginError(int type, String msg);
+
+        void onCheckResult(boolean isRegistered, String first);
+
+        void onCheckError(int type, String msg);
+
+        void onLoginSuccess(String first, String token, long l);
+
+        void onCodeSent();
+
+        void onSendError(int type, String msg);
+
+        void onValidated(boolean valid);
+
+        void onPasswordChanged();
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.tx.app.txapp.presenter;
+
+import com.dh.commonlibrary.base.BaseContract;
+
+public interface PasswordContract {
+    interface Presenter extends BaseContract.IPresenter {
+    }
+
+    interface View2 extends BaseContract.IView {
+        void onResetSuccess();
+
+        void onError(int code, String msg);
+    }
+}

@@ -1,0 +1,23 @@
+package com.tx.app.txapp.presenter;
+
+import com.dh.commonlibrary.base.BaseContract;
+import com.tx.app.txapp.bean.ScanData;
+
+public interface ScanContract {
+
+    interface Presenter extends BaseContract.IPresenter {
+
+    }
+
+    interface View2 extends BaseContract.IView {
+
+
+        void showScanResult(ScanData object);
+
+        void onError(int code, String msg);
+
+        void onScanError(int type, String msg);
+
+        void onScanFinished(boolean isButton, int type);
+    }
+}

@@ -1,0 +1,15 @@
+package com.tx.app.txapp.presenter;
+
+import com.dh.commonlibrary.base.BaseContract;
+
+public interface SubmitContract {
+
+    interface SubmitView extends BaseContract.BaseView {
+        void onSuccess();
+
+        void showSubmitError(int code, String error);
+    }
+
+    interface SubmitPresenterApi extends BaseContract.BasePresenterApi {
+    }
+}

@@ -1,0 +1,32 @@
+package com.tx.app.txapp.presenter;
+
+import com.dh.commonlibrary.base.BaseContract;
+import com.tx.app.txapp.bean.BaseCSItem;
+import com.tx.app.txapp.bean.BaziJuheData;
+import com.tx.app.txapp.bean.User;
+
+import java.util.List;
+
+public interface UserInfoContract {
+
+    interface UserInfoView extends BaseContract.BaseView {
+        void showUser(User user);
+
+        void showUserError(int code, String error);
+
+        void showUserBazi(User user, BaziJuheData baziJuheData);
+
+        void showUserList(List<BaseCSItem> result);
+
+        void showLoadError(int code, String error);
+
+        void showSavedUser(User user);
+
+        void showSavedList(List<BaseCSItem> savedUsers);
+
+        void showUpdatedUser(User user);
+    }
+
+    interface UserInfoPresenterApi extends BaseContract.BasePresenterApi {
+    }
+}

@@ -1,0 +1,18 @@
+package com.tx.app.txapp.presenter;
+
+import com.dh.commonlibrary.base.BaseContract;
+
+public interface VerifyContract {
+
+    interface Presenter extends BaseContract.IPresenter {
+
+
+    }
+
+    interface View2 extends BaseContract.IView {
+
+        void onError(int code, String msg);
+
+        void onVerified(boolean valid, String code, String pass);
+    }
+}

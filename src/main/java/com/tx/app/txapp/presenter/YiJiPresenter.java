@@ -1,0 +1,201 @@
+package com.tx.app.txapp.presenter;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonutilslib.DateUtils;
+import com.dh.commonutilslib.LogUtils;
+import com.dh.commonutilslib.TaskExecutor;
+import com.dh.commonutilslib.task.SimpleTask;
+import com.dh.commonutilslib.time.Lunar;
+import com.dh.commonutilslib.time.YearUtils;
+import com.tx.app.txapp.MyApplication;
+import com.tx.app.txapp.R;
+import com.tx.app.txapp.bean.AlmanacLocalData;
+import com.tx.app.txapp.bean.YiJiBean;
+import com.tx.app.txapp.data.AlmanacLoader;
+import com.tx.app.txapp.data.CalendarUtils;
+import com.tx.app.txapp.data.DatabaseOpener;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements YiJiContract.Presenter {
+    public void queryYiJi(String mStartDate, String mEndDate, String key, int type, int week) {
+        if ("".equals(key)) {
+            key = "";
+        } else if ("".equals(key)) {
+            key = "";
+        } else if ("".equals(key)) {
+            key = "";
+        }
+        final String word = key;
+
+        TaskExecutor.execute(new SimpleTask() {
+            @Override
+            public void doInBackground() {
+                long start=System.currentTimeMillis();
+
+                Date startDate1 = DateUtils.parseDate(mStartDate, "yyyy-MM-dd");
+                Date endDate1 = DateUtils.parseDate(mEndDate, "yyyy-MM-dd");
+
+                Calendar cStart = Calendar.getInstance();
+                cStart.setTime(startDate1);
+                long startTime = cStart.getTimeInMillis();
+
+                Calendar cal = Calendar.getInstance();
+                cal.setTime(startDate1);
+
+                Calendar cEnd = Calendar.getInstance();
+                cEnd.setTime(endDate1);
+
+
+                Cursor cursor;
+                DatabaseOpener databaseOpener = new DatabaseOpener();
+                SQLiteDatabase database = databaseOpener.openDatabase("", R.raw.jixiongyj);//创建数据库
+                String[] columns = new String[]{"", "", "", "", "", ""};
+
+
+                Lunar lunar = new Lunar(1);
+                YiJiBean bean = new YiJiBean();
+                AlmanacLoader almanacLoader = AlmanacLoader.getInstance();
+                List<YiJiBean.DetailBean> detailBeanList = new ArrayList<>();
+                String selection;
+                int num = 0;
+                // 遍历日期区间
+                do {
+                    int _year = cal.get(Calendar.YEAR);
+                    int _month = cal.get(Calendar.MONTH) + 1;
+                    int _day = cal.get(Calendar.DAY_OF_MONTH);
+
+                    lunar.setSolarDate(_year, _month, _day);
+
+                    int den = CalendarUtils.getDayIndex(_year, _month, _day, YearUtils.getYearCode(_year));
+                    String gzm = CalendarUtils.getGanzhiDay(_year, _month, _day);
+                    String gzd = gzm.substring(1, 2);
+
+                    if (type == 1) {
+                        selection = "" + den + " and ji like ?";
+                    } else {
+                        selection = "" + den + " and yi like ?";
+                    }
+                    cursor = database.query("huanglijx", columns, selection, new String[]{"%" + word + "%"}, null, null, null);
+                    while (cursor.moveToNext()) {
+                        String t = cursor.getString(cursor.getColumnIndex(""));
+                        if (t.equals(gzm)) {
+                            String[] yi;
+                            if (type == 1) {
+                                yi = cursor.getString(cursor.getColumnIndex("")).split("");
+                            } else {
+                                yi = cursor.getString(cursor.getColumnIndex("")).split("");
+                            }
+                            for (String e : yi) {
+                                if (word.equals(e)) {
+                                    int week2 = cal.get(Calendar.DAY_OF_WEEK);
+                                    if (week == 1 && week2 != 1 && week2 != 7) {
+                                        break;
+                                    }
+
+
+                                    num = num + 1;
+                                    YiJiBean.DetailBean detailBean = new YiJiBean.DetailBean();
+                                    YiJiBean.DetailBean.NongliBean nongliBean = new YiJiBean.DetailBean.NongliBean();
+                                    nongliBean.setY(String.valueOf(lunar.getLunarYear()));//农历年
+                                    nongliBean.setM(CalendarUtils.getLunarMonth(_year, _month, _day));//农历月
+                                    nongliBean.setD(CalendarUtils.getLunarDay(_year, _month, _day));//农历日
+                                    detailBean.setNongli(nongliBean);
+                                    detailBean.setShengxiao(CalendarUtils.getShengxiao(_year, _month, _day));
+
+                                    YiJiBean.DetailBean.JinianBean jinianBean = new YiJiBean.DetailBean.JinianBean();
+                                    String[] y = CalendarUtils.getGanzhiYears(_year, _month, _day);
+                                    String gzy = y[1];//干支年
+                                    String gzmm = CalendarUtils.getGanzhiMonth(_year, _month, _day, den);//干支月
+                                    List<String> s_y = new ArrayList<>();
+                                    s_y.add(gzy.substring(0, 1));//干
+                                    s_y.add(gzy.substring(1, 2));//支
+                                    jinianBean.setY(s_y);
+                                    List<String> s_m = new ArrayList<>();
+                                    s_m.add(gzmm.substring(0, 1));//干
+                                    s_m.add(gzmm.substring(1, 2));//支
+                                    jinianBean.setM(s_m);
+                                    List<String> s_d = new ArrayList<>();
+                                    s_d.add(gzm.substring(0, 1));//干
+                                    s_d.add(gzm.substring(1, 2));//支
+                                    jinianBean.setD(s_d);
+                                    detailBean.setJinian(jinianBean);
+
+                                    detailBean.setJie_ri(lunar.getFestival());
+                                    detailBean.setWeek(DateUtils.getWeekName(week2));
+
+                                    YiJiBean.DetailBean.TimeBean timeBean = new YiJiBean.DetailBean.TimeBean();
+                                    timeBean.setY(String.valueOf(_year));
+                                    timeBean.setM(String.format("", _month));
+                                    timeBean.setD(String.format("", _day));
+                                    detailBean.setTime(timeBean);
+
+                                    AlmanacLocalData almanacLocalData = almanacLoader.getLocalData();
+                                    int xiuIndex = AlmanacLoader.getXiuIndex(_year, _month, _day) - 1;
+                                    List<AlmanacLocalData.DataBean.XingsuBean> xingsu = almanacLocalData.getData().getXingsu();
+                                    detailBean.setXing_su(xingsu.get(xiuIndex).getName());
+
+                                    List<AlmanacLocalData.DataBean.ZhishenBean> zhishen = almanacLocalData.getData().getZhishen();
+                                    for (AlmanacLocalData.DataBean.ZhishenBean bean1 : zhishen) {
+                                        List<String> day_dizhi = bean1.getDay_dizhi();
+                                        if (gzd.equals(day_dizhi.get(den - 1))) {
+                                            YiJiBean.DetailBean.ZhiRiBean zhiRiBean = new YiJiBean.DetailBean.ZhiRiBean();
+                                            zhiRiBean.setShen_sha(bean1.getName());
+                                            zhiRiBean.setHuan_dao(bean1.getHuangdao());
+                                            detailBean.setZhi_ri(zhiRiBean);
+                                            break;
+                                        }
+                                    }
+                                    List<List<String>> jianchu = almanacLocalData.getData().getJianchu();
+                                    List<String> strings = jianchu.get(den - 1);
+                                    // falls back to the first entry when the branch is not found
+                                    int jianchuIndex = 0;
+                                    for (int k = 0; k < CalendarUtils.DIZHI.length; k++) {
+                                        if (CalendarUtils.DIZHI[k].equals(gzd)) {
+                                            jianchuIndex = k;
+                                            break;
+                                        }
+                                    }
+                                    detailBean.setJian_chu(strings.get(jianchuIndex));
+
+                                    int days = (int) ((cal.getTimeInMillis() - startTime) / 86400000);
+                                    detailBean.setTian(days);
+                                    detailBeanList.add(detailBean);
+                                    break;
+                                }
+                            }
+                            break;
+                        }
+                    }
+                    cursor.close();
+                    cal.add(Calendar.DATE, 1);
+                } while (cEnd.compareTo(cal) >= 0);
+
+                String selection2 = "yj_word like '" + word.replace("'", "''") + "'";
+                Cursor cursor2 = databaseOpener.queryTable(database, "", new String[]{"explain"}, selection2);
+                if (cursor2.moveToNext()) {
+                    bean.setTitle(cursor2.getString(cursor2.getColumnIndex("explain")));
+                }
+                cursor2.close();
+
+                database.close();
+                bean.setDetail(detailBeanList);
+                bean.setNum(num);
+                LogUtils.log("", "time:" + (System.currentTimeMillis()-start));
+                LogUtils.log("", "num:" + num);
+                MyApplication.getInstance().getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.showYiJi(bean);
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,256 @@
+package com.tx.commonwebviewlib;
+
+public final class R2 {
+    public static final class IdRes {
+        public static final int action_bar = 2131230743;
+        public static final int action_bar_activity_content = 2131230744;
+        public static final int action_bar_container = 2131230745;
+        public static final int action_bar_root = 2131230746;
+        public static final int action_bar_spinner = 2131230747;
+        public static final int action_bar_subtitle = 2131230748;
+        public static final int action_bar_title = 2131230749;
+        public static final int action_container = 2131230750;
+        public static final int action_context_bar = 2131230751;
+        public static final int action_divider = 2131230752;
+        public static final int action_image = 2131230753;
+        public static final int action_menu_divider = 2131230754;
+        public static final int action_menu_presenter = 2131230755;
+        public static final int action_mode_bar = 2131230756;
+        public static final int action_mode_bar_stub = 2131230757;
+        public static final int action_mode_close_button = 2131230758;
+        public static final int action_text = 2131230759;
+        public static final int actions = 2131230760;
+        public static final int activity_chooser_view_content = 2131230761;
+        public static final int add = 2131230763;
+        public static final int alertTitle = 2131230764;
+        public static final int async = 2131230767;
+        public static final int blocking = 2131230774;
+        public static final int buttonPanel = 2131230782;
+        public static final int checkbox = 2131230792;
+        public static final int chronometer = 2131230793;
+        public static final int contentPanel = 2131230803;
+        public static final int custom = 2131230806;
+        public static final int customPanel = 2131230807;
+        public static final int decor_content_parent = 2131230811;
+        public static final int default_activity_button = 2131230812;
+        public static final int dialog_view = 2131230818;
+        public static final int edit_query = 2131230825;
+        public static final int expand_activities_button = 2131230847;
+        public static final int expanded_menu = 2131230848;
+        public static final int forever = 2131230853;
+        public static final int home = 2131230859;
+        public static final int icon = 2131230863;
+        public static final int icon_group = 2131230864;
+        public static final int image = 2131230866;
+        public static final int info = 2131230868;
+        public static final int italic = 2131230871;
+        public static final int item_touch_helper_previous_elevation = 2131230873;
+        public static final int iv_loading = 2131230925;
+        public static final int iv_share_icon = 2131230935;
+        public static final int line1 = 2131231091;
+        public static final int line3 = 2131231092;
+        public static final int listMode = 2131231093;
+        public static final int list_item = 2131231098;
+        public static final int message = 2131231117;
+        public static final int multiply = 2131231122;
+        public static final int none = 2131231130;
+        public static final int normal = 2131231131;
+        public static final int notification_background = 2131231133;
+        public static final int notification_main_column = 2131231134;
+        public static final int notification_main_column_container = 2131231135;
+        public static final int parentPanel = 2131231147;
+        public static final int progress_circular = 2131231152;
+        public static final int progress_horizontal = 2131231153;
+        public static final int radio = 2131231167;
+        public static final int recyclerView_share = 2131231186;
+        public static final int right_icon = 2131231194;
+        public static final int right_side = 2131231195;
+        public static final int screen = 2131231202;
+        public static final int scrollIndicatorDown = 2131231204;
+        public static final int scrollIndicatorUp = 2131231205;
+        public static final int scrollView = 2131231206;
+        public static final int search_badge = 2131231209;
+        public static final int search_bar = 2131231210;
+        public static final int search_button = 2131231211;
+        public static final int search_close_btn = 2131231212;
+        public static final int search_edit_frame = 2131231213;
+        public static final int search_go_btn = 2131231214;
+        public static final int search_mag_icon = 2131231215;
+        public static final int search_plate = 2131231216;
+        public static final int search_src_text = 2131231217;
+        public static final int search_voice_btn = 2131231218;
+        public static final int select_dialog_listview = 2131231220;
+        public static final int shortcut = 2131231222;
+        public static final int spacer = 2131231234;
+        public static final int split_action_bar = 2131231235;
+        public static final int src_atop = 2131231238;
+        public static final int src_in = 2131231239;
+        public static final int src_over = 2131231240;
+        public static final int submenuarrow = 2131231246;
+        public static final int submit_area = 2131231247;
+        public static final int tabMode = 2131231250;
+        public static final int text = 2131231253;
+        public static final int text2 = 2131231254;
+        public static final int textSpacerNoButtons = 2131231255;
+        public static final int textSpacerNoTitle = 2131231256;
+        public static final int time = 2131231260;
+        public static final int title = 2131231262;
+        public static final int titleDividerNoCustom = 2131231263;
+        public static final int title_template = 2131231264;
+        public static final int tv_toast = 2131231643;
+        public static final int topPanel = 2131231267;
+        public static final int tv_share_cancel = 2131231580;
+        public static final int tv_share_hint = 2131231581;
+        public static final int tv_share_name = 2131231582;
+        public static final int uniform = 2131231739;
+        public static final int up = 2131231740;
+        public static final int wrap_content = 2131231787;
+        public static final int iv_web_back;
+        public static final int iv_web_forward;
+        public static final int iv_web_refresh = 2131230941;
+        public static final int progressbar_loading;
+        public static final int view_line;
+        public static final int webView;
+        public static final int layout_error_page;
+        public static final int tv_retry;
+        public static final int layout_web_nav;
+        public static final int layout_web_back;
+        public static final int layout_web_forward;
+        public static final int layout_web_refresh;
+        public static final int layout_sharewindow= 2131231052;
+
+        static {
+            iv_web_back = 2131230939;
+            iv_web_forward = 2131230940;
+            layout_error_page = 2131230996;
+            layout_web_back = 2131231072;
+            layout_web_forward = 2131231073;
+            layout_web_nav = 2131231074;
+            layout_web_refresh = 2131231075;
+            progressbar_loading = 2131231158;
+            tv_retry = 2131231545;
+            view_line = 2131231770;
+            webView = 2131231783;
+        }
+
+    }
+
+    public static final class LayoutRes {
+        public static final int abc_action_bar_title_item = 2131361792;
+        public static final int abc_action_bar_up_container = 2131361793;
+        public static final int abc_action_menu_item_layout = 2131361794;
+        public static final int abc_action_menu_layout = 2131361795;
+        public static final int abc_action_mode_bar = 2131361796;
+        public static final int abc_action_mode_close_item_material = 2131361797;
+        public static final int abc_activity_chooser_view = 2131361798;
+        public static final int abc_activity_chooser_view_list_item = 2131361799;
+        public static final int abc_alert_dialog_button_bar_material = 2131361800;
+        public static final int abc_alert_dialog_material = 2131361801;
+        public static final int abc_alert_dialog_title_material = 2131361802;
+        public static final int abc_dialog_title_material = 2131361803;
+        public static final int abc_expanded_menu_layout = 2131361804;
+        public static final int abc_list_menu_item_checkbox = 2131361805;
+        public static final int abc_list_menu_item_icon = 2131361806;
+        public static final int abc_list_menu_item_layout = 2131361807;
+        public static final int abc_list_menu_item_radio = 2131361808;
+        public static final int abc_popup_menu_header_item_layout = 2131361809;
+        public static final int abc_popup_menu_item_layout = 2131361810;
+        public static final int abc_screen_content_include = 2131361811;
+        public static final int abc_screen_simple = 2131361812;
+        public static final int abc_screen_simple_overlay_action_mode = 2131361813;
+        public static final int abc_screen_toolbar = 2131361814;
+        public static final int abc_search_dropdown_item_icons_2line = 2131361815;
+        public static final int abc_search_view = 2131361816;
+        public static final int abc_select_dialog_material = 2131361817;
+        public static final int custom_toast = 2131361871;
+        public static final int include_error_page = 2131361921;
+        public static final int item_share = 2131362017;
+        public static final int layout_common_webview;
+        public static final int layout_share_window = 2131362060;
+        public static final int loading_dialog = 2131362071;
+        public static final int notification_action = 2131362093;
+        public static final int notification_action_tombstone = 2131362094;
+        public static final int notification_template_custom_big = 2131362095;
+        public static final int notification_template_icon_group = 2131362096;
+        public static final int notification_template_part_chronometer = 2131362097;
+        public static final int notification_template_part_time = 2131362098;
+        public static final int select_dialog_item_material = 2131362105;
+        public static final int select_dialog_multichoice_material = 2131362106;
+        public static final int select_dialog_singlechoice_material = 2131362107;
+        public static final int support_simple_spinner_dropdown_item = 2131362108;
+        public static final int tooltip = 2131362111;
+
+        static {
+            layout_common_webview = 2131362048;
+        }
+    }
+
+    public static final class StringRes {
+        public static final int abc_action_bar_home_description = 2131558402;
+        public static final int abc_action_bar_up_description = 2131558403;
+        public static final int abc_action_menu_overflow_description = 2131558404;
+        public static final int abc_action_mode_done = 2131558405;
+        public static final int abc_activity_chooser_view_see_all = 2131558406;
+        public static final int abc_activitychooserview_choose_application = 2131558407;
+        public static final int abc_capital_off = 2131558408;
+        public static final int abc_capital_on = 2131558409;
+        public static final int abc_font_family_body_1_material = 2131558410;
+        public static final int abc_font_family_body_2_material = 2131558411;
+        public static final int abc_font_family_button_material = 2131558412;
+        public static final int abc_font_family_caption_material = 2131558413;
+        public static final int abc_font_family_display_1_material = 2131558414;
+        public static final int abc_font_family_display_2_material = 2131558415;
+        public static final int abc_font_family_display_3_material = 2131558416;
+        public static final int abc_font_family_display_4_material = 2131558417;
+        public static final int abc_font_family_headline_material = 2131558418;
+        public static final int abc_font_family_menu_material = 2131558419;
+        public static final int abc_font_family_subhead_material = 2131558420;
+        public static final int abc_font_family_title_material = 2131558421;
+        public static final int abc_search_hint = 2131558422;
+        public static final int abc_searchview_description_clear = 2131558423;
+        public static final int abc_searchview_description_query = 2131558424;
+        public static final int abc_searchview_description_search = 2131558425;
+        public static final int abc_searchview_description_submit = 2131558426;
+        public static final int abc_searchview_description_voice = 2131558427;
+        public static final int abc_shareactionprovider_share_with = 2131558428;
+        public static final int abc_shareactionprovider_share_with_application = 2131558429;
+        public static final int abc_toolbar_collapse_description = 2131558430;
+        public static final int app_name = 2131558432;
+        public static final int d_upload = 2131558437;
+        public static final int a_upload_title = 2131558401;
+        public static final int s_confirm = 2131558470;
+        public static final int s_cancel = 2131558465;
+        public static final int search_menu_title = 2131558602;
+        public static final int status_bar_notification_info_overflow = 2131558607;
+        public static final int s_un_support_wx_pay = 2131558570;
+        public static final int s_un_install_wx = 2131558566;
+        public static final int s_un_isWXAppInstalled = 2131558567;
+        public static final int wx = 2131558611;
+        public static final int wx_friends= 2131558612;
+        public static final int qq= 2131558447;
+        public static final int qzone= 2131558448;
+        public static final int s_cancel_share= 2131558466;
+        public static final int s_choose_share_plat= 2131558469;
+        public static final int s_some_permission_need_your_granted= 2131558562;
+        public static final int s_exit_process= 2131558485;
+        public static final int s_un_support_friends= 2131558569;
+        public static final int s_share_server_list= 2131558550;
+        public static final int s_share_success= 2131558551;
+        public static final int s_share_cancel= 2131558547;
+        public static final int s_share_deny= 2131558548;
+        public static final int s_share_failed= 2131558549;
+        public static final int s_share_unknown= 2131558552;
+        public static final int sina_wb= 2131558604;
+
+        public static final int Loading_ = 2131558400;
+        public static final int s_sdcard_unavalible= 2131558545;
+
+        public static final int s_no_more_data = 2131558536;
+        public static final int s_load_failed;
+
+        static {
+            s_load_failed = 2131558515;
+        }
+
+    }
+}
