@@ -8,11 +8,11 @@ import android.view.View;
 import com.dh.commonlibrary.BaseApplication;
 import com.dh.commonlibrary.net.HttpClient;
 import com.dh.commonlibrary.net.ResultCallback;
-import com.dh.commonutilslib.CommonUtils;
-import com.dh.commonutilslib.callback.TaskCallback;
+import com.dh.commonutilslib.JsonUtils;
+import com.dh.commonutilslib.task.ResultTask;
 import com.dh.commonutilslib.LogUtils;
-import com.dh.commonutilslib.TaskExecutor;
-import com.dh.commonutilslib.SystemUtils;
+import com.dh.commonutilslib.TaskUtils;
+import com.dh.commonutilslib.AppUtils;
 import com.tx.appversionmanagerlib.callback.VersionUpdateCallback;
 import com.tx.appversionmanagerlib.config.AppConfigLoader;
 import com.tx.appversionmanagerlib.bean.AppVersionData;
@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.k;
+import rx.Subscription;
 
 /**
  * APP版本升级管理类
@@ -62,14 +62,14 @@ public class AppUpdateManager {
     /**
      * 请求版本信息
      */
-    public k requestVersionInfo(final Context context, int blockId,String url, final String shareUrl, final VersionUpdateCallback callback) {
+    public Subscription requestVersionInfo(final Context context, int blockId,String url, final String shareUrl, final VersionUpdateCallback callback) {
         listener = callback;
         return HttpClient.getInstance().fetchDataBlock(blockId, url, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String response) {
-                TaskExecutor.execute(new TaskCallback<Integer, AppVersionParseData>() {
+                TaskUtils.execute(new ResultTask<Integer, AppVersionParseData>() {
                     @Override
-                    public AppVersionParseData parseResponse(Integer integer) {
+                    public AppVersionParseData doInBackground(Integer integer) {
                         AppVersionParseData data = null;
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -78,14 +78,14 @@ public class AppUpdateManager {
                             data.setStatus(status);
                             if (status == 1) {
                                 JSONArray jsonArray = obj.getJSONArray("data");
-                                List<AppVersionData> appVersions = CommonUtils.parseJsonArray(jsonArray, AppVersionData.class);
+                                List<AppVersionData> appVersions = JsonUtils.parseList(jsonArray, AppVersionData.class);
                                 if (appVersions.size() > 0) {
                                     //获取打包属性配置文件，从中取出可升级的渠道
                                     String versionUpgradeChannel = AppConfigLoader.load(context).getProperty("version_upgrade_include_channel");
                                     String[] split = versionUpgradeChannel.split(",");
                                     List<String> channelList = Arrays.asList(split);
 
-                                    String channel = CommonUtils.getMetaDataValue(context, "BaiduMobAd_CHANNEL");
+                                    String channel = AppUtils.getMetaData(context, "BaiduMobAd_CHANNEL");
                                     data.setChannel(channel);
                                     data.setAppVersionDataList(appVersions);
                                     data.setChannelList(channelList);
@@ -102,7 +102,7 @@ public class AppUpdateManager {
                     }
 
                     @Override
-                    public void handleResult(AppVersionParseData data) {
+                    public void onResult(AppVersionParseData data) {
                         if (null != data) {
                             if (data.getStatus() == 1){ //status=1代表成功
                                 List<AppVersionData> versionDataList = data.getAppVersionDataList();
@@ -177,11 +177,11 @@ public class AppUpdateManager {
      * 检查版本信息
      */
     public void checkUpdate(final Context context, String shareUrl) {
-        int appVersionCode = SystemUtils.getVersionCode(BaseApplication.getAppContext());
+        int appVersionCode = AppUtils.getVersionCode(BaseApplication.getAppContext());
         //当前版本低于强制升级起始版本或服务器最新版本时需要升级
         if (appVersionCode < Integer.valueOf(versionData.getVersioncodestart()) || appVersionCode < Integer.valueOf(versionData.getVersioncodenow())) {
             //8.0以上未允许应用内更新权限
-            if (SystemUtils.isOreoOrAbove() && !context.getPackageManager().canRequestPackageInstalls()) {
+            if (AppUtils.isAtLeastO() && !context.getPackageManager().canRequestPackageInstalls()) {
                 if (null == hintDialog || !hintDialog.isShowing()) {
                     hintDialog = new UpdateHintDialog(context);
                     hintDialog.setTitle("应用内更新权限");
@@ -191,7 +191,7 @@ public class AppUpdateManager {
                         @Override
                         public void onClick(View v) {
                             waitingPermission = true;
-                            SystemUtils.openInstallPermissionSettings(context,
+                            AppUtils.requestInstallPermission(context,
                                     101);
                         }
                     });
@@ -233,7 +233,7 @@ public class AppUpdateManager {
                 } else {
                     final UpdateProgressDialog updateDialog = new UpdateProgressDialog(context);
                     //低于强制升级起始版本时允许取消并停止下载服务，否则不可取消
-                    if (SystemUtils.getVersionCode(BaseApplication.getAppContext()) < Integer.valueOf(versionData.getVersioncodestart())) {
+                    if (AppUtils.getVersionCode(BaseApplication.getAppContext()) < Integer.valueOf(versionData.getVersioncodestart())) {
                         updateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {

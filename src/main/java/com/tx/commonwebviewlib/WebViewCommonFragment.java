@@ -36,7 +36,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.dh.commonlibrary.utils.LoadingDialogUtil;
-import com.dh.commonutilslib.LogUtil;
+import com.dh.commonutilslib.LogUtils;
 import com.dh.commonutilslib.MemoryUtil;
 import com.dh.commonutilslib.NetworkUtil;
 import com.dh.commonutilslib.ToastUtil;
@@ -50,7 +50,7 @@ import com.tx.commonwebviewlib.whitelist.WhiteListContract;
 import com.tx.commonwebviewlib.whitelist.WhiteListPresenter;
 import com.tx.loginmodule.bean.UserData;
 import com.tx.loginmodule.session.UserSession;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -208,7 +208,7 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
         //配置其它属性
         configureFrom(from, webView);
         webView.addJavascriptInterface(new JsInterface(), "local_obj");//设置js可以直接调用原生方法
-        webView.setWebViewClient(new com.github.lzyzsd.jsbridge.c(webView, new WebClientImpl()));
+        webView.setWebViewClient(new com.github.lzyzsd.jsbridge.BridgeWebViewClient(webView, new WebClientImpl()));
 
         webView.setWebChromeClient(new WebChromeClientImpl());
 
@@ -242,7 +242,7 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
             public void handler(String data, CallBackFunction function) {
                 if (function != null) {
                     ToastUtil.show(context, "退出成功");
-                    h.c(getActivity(), String.valueOf(UserSession.getInstance().getUserData().getUid()), null);
+                    MiPushClient.unsetAlias(getActivity(), String.valueOf(UserSession.getInstance().getUserData().getUid()), null);
                     UserSession.getInstance().logout();
                     function.onCallBack("退出成功");
                     WebViewCommonFragment.this.onLogout();
@@ -617,14 +617,14 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
         webView.loadUrl(js);
     }
 
-    public class WebClientImpl implements com.github.lzyzsd.jsbridge.f {
+    public class WebClientImpl implements com.github.lzyzsd.jsbridge.BridgeWebViewClientCallback {
         @Override
-        public boolean a(WebView view, String url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return handleUrl(url, view);
         }
 
         @Override
-        public void b(WebView view, String url) {
+        public void onPageFinished(WebView view, String url) {
             if (isNativeNav(from, webView) && "http://www.homepage.example/".equals(url)) {
                 onHomePage = true;
                 view.loadUrl("javascript:window.local_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
@@ -653,7 +653,7 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
         }
 
         @Override
-        public void a(WebView view, String url, Bitmap favicon) {
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (isNativeNav(from, webView) && !"http://www.homepage.example/".equals(url)) {
                 onHomePage = false;
             }
@@ -661,8 +661,8 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
         }
 
         @Override
-        public void a(WebView view, int errorCode, String description, String failingUrl) {
-            LogUtil.log("webview", "onReceivedError description:" + description);
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            LogUtils.log("webview", "onReceivedError description:" + description);
             ViewVisibilityUtil.gone(progressBar);
             //支持原生导航时遇到错误不显示错误页面
             if (!isNativeNav(from, webView)) {
@@ -671,22 +671,22 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
         }
 
         @Override
-        public void a(WebView view, WebResourceRequest request, WebResourceError error) {
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
         }
 
         @Override
-        public void a(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            LogUtil.log("webview", "onReceivedHttpError-----");
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            LogUtils.log("webview", "onReceivedHttpError-----");
         }
 
         @Override
-        public void a(WebView view, SslErrorHandler handler, SslError error) {
-            LogUtil.log("webview", "onReceivedSslError-----");
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            LogUtils.log("webview", "onReceivedSslError-----");
         }
 
         @Override
-        public boolean a(WebView view, WebResourceRequest request) {
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             boolean handled;
             if (Build.VERSION.SDK_INT >= 24) {
                 handled = handleUrl(request.getUrl().toString(), view);
@@ -697,12 +697,12 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
         }
 
         @Override
-        public void b(WebView view, WebResourceRequest request) {
+        public void onInterceptRequest(WebView view, WebResourceRequest request) {
 
         }
 
         @Override
-        public void c(WebView view, String url) {
+        public void onLoadResource(WebView view, String url) {
 
         }
     }

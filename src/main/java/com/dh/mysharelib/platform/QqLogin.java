@@ -37,8 +37,8 @@ public class QqLogin {
                     String openId = values.getString("openid");
                     if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires)
                             && !TextUtils.isEmpty(openId)) {
-                        tencent.a(token, expires);
-                        tencent.a(openId);
+                        tencent.setAccessToken(token, expires);
+                        tencent.setOpenId(openId);
                         if (callback!=null){
                             callback.onToken(token,openId);
                         }
@@ -50,12 +50,12 @@ public class QqLogin {
             @Override
             public void onError(UiError error) {
                 super.onError(error);
-                Log.d("dh",error.c);
-                Log.d("dh",error.b);
-                Log.d("dh","errorCode:"+error.a);
+                Log.d("dh",error.errorDetail);
+                Log.d("dh",error.errorMessage);
+                Log.d("dh","errorCode:"+error.errorCode);
             }
         };
-        tencent.a(activity, "all", listener);
+        tencent.login(activity, "all", listener);
     }
 
     /**

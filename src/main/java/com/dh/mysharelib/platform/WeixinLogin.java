@@ -60,7 +60,7 @@ public class WeixinLogin {
     public void initApi(){
         // 设置超时时间
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.a(30, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(30, TimeUnit.SECONDS);
         OkHttpClient client = httpClientBuilder.build();
         api = new Retrofit.Builder()
                 .baseUrl(baseUrl).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -95,7 +95,7 @@ public class WeixinLogin {
     public void fetchAccessToken(String appid, String secret, String code, final TokenCallback callback) {
         cancelSubscription();
         subscription = api.requestAccessToken(appid, secret, code, "authorization_code")
-                .b(Schedulers.a()).c(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new Subscriber() {
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

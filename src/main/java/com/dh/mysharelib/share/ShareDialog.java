@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dh.commonlibrary.BaseApplication;
-import com.dh.commonutilslib.adapter.BaseRecyclerAdapter;
 import com.dh.commonutilslib.adapter.CommonAdapter;
 import com.dh.commonutilslib.adapter.CommonViewHolder;
 import com.dh.commonutilslib.ScreenUtil;
@@ -57,13 +56,13 @@ public class ShareDialog extends Dialog {
         recyclerView.addItemDecoration(new SpaceItemDecoration(offset, offset, offset, 0, ScreenUtil.dp2px(getContext(), 10), 0));
         CommonAdapter<ShareItem> shareItemCommonAdapter = new CommonAdapter<ShareItem>(getContext(), R.layout.item_share, shareItems) {
             @Override
-            protected void bindItem(CommonViewHolder holder, ShareItem shareItem, int position) {
+            protected void convert(CommonViewHolder holder, ShareItem shareItem, int position) {
                 holder.setText(R.id.tv_share_name, shareItem.getName());
                 holder.setImageResource(R.id.iv_share_icon, shareItem.getIcon());
             }
         };
         recyclerView.setAdapter(shareItemCommonAdapter);
-        shareItemCommonAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        shareItemCommonAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (listener != null) {

@@ -105,7 +105,7 @@ public class WeiboShare implements ShareLifecycle, WbShareCallback {
      */
     private WebpageObject buildWebpage(final WeiboShareConfig config) {
         WebpageObject webpageObject = new WebpageObject();
-        webpageObject.identify = com.sina.weibo.sdk.a.k.a();
+        webpageObject.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
         webpageObject.title = config.getShareTitle();
         webpageObject.description = config.getShareSubtitle();
         // 设置 Bitmap 类型的缩略图

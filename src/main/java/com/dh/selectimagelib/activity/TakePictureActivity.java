@@ -23,7 +23,7 @@ import com.dh.selectimagelib.adapter.ImageGridAdapter;
 import com.dh.selectimagelib.bean.ImageFolder;
 import com.dh.selectimagelib.bean.ImageItem;
 import com.dh.selectimagelib.scanner.ImageScanner;
-import com.dh.utils.ActivityStackManager;
+import com.dh.commonlibrary.BaseApplication;
 
 import java.util.ArrayList;
 
@@ -231,7 +231,7 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        ActivityStackManager.getInstance().removeActivity(this);
+        BaseApplication.getInstance().removeActivity(getClass().getSimpleName());
         for (ImageItem item : selectedItems) {
             item.isSelected = false;
         }

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.dh.commonutilslib.ScreenUtils;
+import com.dh.commonutilslib.ScreenUtil;
 import com.tx.appversionmanagerlib.R;
 
 public abstract class ResetWidthDialog extends Dialog{
@@ -20,8 +20,8 @@ public abstract class ResetWidthDialog extends Dialog{
         setContentView(getLayoutId());
         WindowManager.LayoutParams params=getWindow().getAttributes();
         params.gravity=Gravity.CENTER;
-        int margin= ScreenUtils.dp2px(context,40f);
-        params.width= ScreenUtils.getScreenWidth(context)-margin;
+        int margin= ScreenUtil.dp2px(context,40f);
+        params.width= ScreenUtil.getScreenWidth(context)-margin;
         params.height=WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
         setupViews();

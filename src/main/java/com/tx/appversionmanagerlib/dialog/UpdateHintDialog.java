@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.dh.commonutilslib.ViewUtils;
+import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.tx.appversionmanagerlib.R;
 
 public class UpdateHintDialog extends Dialog {
@@ -58,7 +58,7 @@ public class UpdateHintDialog extends Dialog {
     }
 
     public void setTitle(String title){
-        ViewUtils.setVisible(titleView);
+        ViewVisibilityUtil.setVisible(titleView);
         titleView.setText(title);
     }
 }

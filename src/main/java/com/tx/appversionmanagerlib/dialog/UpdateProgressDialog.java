@@ -13,8 +13,8 @@ import com.dh.commonlibrary.BaseApplication;
 import com.dh.commonutilslib.AppUtils;
 import com.dh.commonutilslib.FileUtils;
 import com.dh.commonutilslib.Md5Utils;
-import com.dh.commonutilslib.ToastUtils;
-import com.dh.commonutilslib.ViewUtils;
+import com.dh.commonutilslib.ToastUtil;
+import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.tx.appversionmanagerlib.R;
 import com.tx.appversionmanagerlib.bean.AppVersionData;
 import com.tx.appversionmanagerlib.download.DownLoadService;
@@ -50,7 +50,7 @@ public class UpdateProgressDialog extends ResetWidthDialog {
 
         //安装文件
         TextView installView = findViewById(R.id.tv_install);
-        ViewUtils.setVisible(installView);
+        ViewVisibilityUtil.setVisible(installView);
         installView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class UpdateProgressDialog extends ResetWidthDialog {
                 if (apkFile.exists()) {
                     String fileMd5=Md5Utils.getFileMd5(apkFile);
                     if (!fileMd5.equals(versionData.getMdfive())){
-                        ToastUtils.show(getContext(),"文件错误");
+                        ToastUtil.show(getContext(),"文件错误");
                         apkFile.delete();
                     }else {
                         installApk(context,apkFile,fileProviderAuthority);
@@ -118,7 +118,7 @@ public class UpdateProgressDialog extends ResetWidthDialog {
                 if (apkFile.exists()) {
                     String fileMd5=Md5Utils.getFileMd5(apkFile);
                     if (!fileMd5.equals(data.getMdfive())){
-                        ToastUtils.show(getContext(),"下载失败");
+                        ToastUtil.show(getContext(),"下载失败");
                         apkFile.delete();
                     }else {
                         installApk(context,apkFile,fileProviderAuthority);
@@ -140,7 +140,7 @@ public class UpdateProgressDialog extends ResetWidthDialog {
 
                 String fileMd5=Md5Utils.getFileMd5(apkFile);
                 if (!fileMd5.equals(data.getMdfive())){
-                    ToastUtils.show(getContext(),"文件错误");
+                    ToastUtil.show(getContext(),"文件错误");
                     apkFile.delete();
                 }else {
                     installApk(context,apkFile,fileProviderAuthority);

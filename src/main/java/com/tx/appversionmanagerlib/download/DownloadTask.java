@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dh.commonutilslib.StorageUtils;
+import com.dh.commonutilslib.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +52,7 @@ public class DownloadTask {
     private boolean running = false;
 
     public DownloadTask(Context context, SQLDownLoadInfo mDownloadInfo, ThreadPoolExecutor executor, boolean resumable,boolean update){
-        this.tempDir = StorageUtils.getRootPath(context) + "/cache/TEMPDir";
+        this.tempDir = FileUtils.getRootPath(context) + "/cache/TEMPDir";
         this.resumable = resumable;
         this.executor = executor;
         fileSize = mDownloadInfo.getFileSize();

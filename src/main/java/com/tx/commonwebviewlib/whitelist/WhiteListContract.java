@@ -1,18 +1,17 @@
 package com.tx.commonwebviewlib.whitelist;
 
-import com.dh.commonlibrary.mvp.contract.IBasePresenter;
-import com.dh.commonlibrary.mvp.contract.IBaseView;
-import com.github.lzyzsd.jsbridge.d;
+import com.dh.commonlibrary.base.BaseContract;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.tx.loginmodule.bean.UserData;
 
 import java.util.List;
 
 public interface WhiteListContract {
-    interface Presenter<V> extends IBasePresenter<V> {
+    interface Presenter<V> extends BaseContract.Presenter {
 
     }
 
-    interface View2 extends IBaseView {
+    interface View2 extends BaseContract.View {
         void showError(int errorCode, String msg);
 
         void showWhiteList(List<String> list);
@@ -24,7 +23,7 @@ public interface WhiteListContract {
          * @param jsCallback
          * @param callbackId
          */
-        void showUserInfo(UserData userData, d jsCallback, String callbackId);
+        void showUserInfo(UserData userData, CallBackFunction jsCallback, String callbackId);
 
         /**
          * 显示 错误并重试
@@ -34,6 +33,6 @@ public interface WhiteListContract {
          * @param jsCallback
          * @param callbackId
          */
-        void showErrorAndRetry(int errorCode, String msg, d jsCallback, String callbackId);
+        void showErrorAndRetry(int errorCode, String msg, CallBackFunction jsCallback, String callbackId);
     }
 }

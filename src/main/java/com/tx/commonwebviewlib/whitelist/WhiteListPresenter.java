@@ -1,11 +1,11 @@
 package com.tx.commonwebviewlib.whitelist;
 
-import com.dh.commonlibrary.mvp.BasePresenter;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.HttpClient;
 import com.dh.commonlibrary.net.ResultCallback;
-import com.dh.commonutilslib.RxUtils;
-import com.dh.commonutilslib.callback.TaskCallback;
-import com.github.lzyzsd.jsbridge.d;
+import com.dh.commonutilslib.TaskUtils;
+import com.dh.commonutilslib.task.ResultTask;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 import com.tx.commonwebviewlib.bean.WebWhiteListData;
 import com.tx.loginmodule.api.UserApi;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
 
-import rx.k;
+import rx.Subscription;
 
 public class WhiteListPresenter extends BasePresenter<WhiteListContract.View2> implements WhiteListContract.Presenter<WhiteListContract.View2> {
 
@@ -32,20 +32,14 @@ public class WhiteListPresenter extends BasePresenter<WhiteListContract.View2> i
      * @param jsCallback
      * @param callbackId
      */
-    public void loadUserInfo(String token, int appId, final d jsCallback, final String callbackId) {
-        k subscription = UserApi.getUserInfo(appId, token, new ResultCallback<String>() {
+    public void loadUserInfo(String token, int appId, final CallBackFunction jsCallback, final String callbackId) {
+        Subscription subscription = UserApi.getUserInfo(appId, token, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject resultObj = new JSONObject(result);
-                    if (1 == resultObj.getInt("status")) {
-                        JSONObject dataObj = resultObj.getJSONObject("data");
-                        UserData userData = new Gson().fromJson(dataObj.toString(), UserData.class);
-                        WhiteListPresenter.this.view.showUserInfo(userData, jsCallback, callbackId);
-                    } else {
-                        final String errorMsg = resultObj.getString("msg");
-                        WhiteListPresenter.this.view.showErrorAndRetry(-2,errorMsg,jsCallback,callbackId);
-                    }
+                    JSONObject dataObj = new JSONObject(result);
+                    UserData userData = new Gson().fromJson(dataObj.toString(), UserData.class);
+                    WhiteListPresenter.this.view.showUserInfo(userData, jsCallback, callbackId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -65,14 +59,14 @@ public class WhiteListPresenter extends BasePresenter<WhiteListContract.View2> i
     }
 
     public void checkWhiteList() {
-        k subscription = RxUtils.execute(new TaskCallback<Integer, List<WebWhiteListData>>() {
+        Subscription subscription = TaskUtils.execute(new ResultTask<Integer, List<WebWhiteListData>>() {
             @Override
             public List<WebWhiteListData> doInBackground(Integer integer) {
                 return DataSupport.findAll(WebWhiteListData.class);
             }
 
             @Override
-            public void onPostExecute(List<WebWhiteListData> cachedList) {
+            public void onResult(List<WebWhiteListData> cachedList) {
                 if (cachedList.size() == 0) {
                     //说明没有过缓存呢,需要重新开启网络请求
                     fetchWhiteList();
@@ -122,7 +116,7 @@ public class WhiteListPresenter extends BasePresenter<WhiteListContract.View2> i
 
     private void fetchWhiteList() {
         //用于网络请求
-        k subscription = requestWithAppId("v1/app.whitelist/atdomain.html", new HashMap<String, Object>(), new ResultCallback<String>() {
+        Subscription subscription = requestWithAppId("v1/app.whitelist/atdomain.html", new HashMap<String, Object>(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 applyWhiteList(result, true);
@@ -142,7 +136,7 @@ public class WhiteListPresenter extends BasePresenter<WhiteListContract.View2> i
     }
 
 
-    public static k requestWithAppId(String url, Map<String, Object> params, ResultCallback callback) {
+    public static Subscription requestWithAppId(String url, Map<String, Object> params, ResultCallback callback) {
         params.put("app_id", String.valueOf(8));
         return HttpClient.getInstance().getQuery(url, params, callback);
     }

@@ -6,7 +6,7 @@ import com.dh.commonlibrary.net.ResultCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.k;
+import rx.Subscription;
 
 public class UserApi {
 
@@ -21,7 +21,7 @@ public class UserApi {
      * @param callback   网络回调
      * @return
      */
-    public static k register(int appId, String username, String password, String pwdConfirm, int isAuto, String mobile, ResultCallback<String> callback) {
+    public static Subscription register(int appId, String username, String password, String pwdConfirm, int isAuto, String mobile, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
@@ -41,7 +41,7 @@ public class UserApi {
      * @param callback 网络回调
      * @return
      */
-    public static k loginByOpenId(int appId, String openid, String type, ResultCallback<String> callback) {
+    public static Subscription loginByOpenId(int appId, String openid, String type, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("openid", openid);
         params.put("appid", type);
@@ -58,7 +58,7 @@ public class UserApi {
      * @param callback    网络回调
      * @return
      */
-    public static k bindOpenId(int appId, String accessToken, String openid, String type, ResultCallback<String> callback) {
+    public static Subscription bindOpenId(int appId, String accessToken, String openid, String type, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("openid", openid);
         params.put("appid", type);
@@ -74,7 +74,7 @@ public class UserApi {
      * @param callback    网络回调
      * @return
      */
-    public static k getUserInfo(int appId, String accessToken, ResultCallback<String> callback) {
+    public static Subscription getUserInfo(int appId, String accessToken, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", accessToken);
 
@@ -89,7 +89,7 @@ public class UserApi {
      * @param callback 网络回调
      * @return
      */
-    public static k loginByMobileCaptcha(int appId, String captcha, String phone, ResultCallback<String> callback) {
+    public static Subscription loginByMobileCaptcha(int appId, String captcha, String phone, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("captcha", captcha);
         params.put("mobile", phone);
@@ -106,7 +106,7 @@ public class UserApi {
      * @param callback    网络回调
      * @return
      */
-    public static k uploadAvatar(int appId, String accessToken, String data, ResultCallback<String> callback) {
+    public static Subscription uploadAvatar(int appId, String accessToken, String data, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", accessToken);
         params.put("data", data);
@@ -123,7 +123,7 @@ public class UserApi {
      * @param callback    网络回调
      * @return
      */
-    public static k changePassword(int appId, String accessToken, String newPassword, String pwdConfirm, ResultCallback<String> callback) {
+    public static Subscription changePassword(int appId, String accessToken, String newPassword, String pwdConfirm, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", accessToken);
         params.put("password", newPassword);
@@ -139,7 +139,7 @@ public class UserApi {
      * @param callback 网络回调
      * @return
      */
-    public static k sendVerificationCode(int appId, String phone, ResultCallback<String> callback) {
+    public static Subscription sendVerificationCode(int appId, String phone, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("template", "16098");
@@ -155,7 +155,7 @@ public class UserApi {
      * @param callback 网络回调
      * @return
      */
-    public static k checkVerificationCode(int appId, String phone, String code, ResultCallback<String> callback) {
+    public static Subscription checkVerificationCode(int appId, String phone, String code, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("code", String.valueOf(code));
@@ -170,7 +170,7 @@ public class UserApi {
      * @param callback 网络回调
      * @return
      */
-    public static k checkMobileRegistered(int appId, String phone, ResultCallback<String> callback) {
+    public static Subscription checkMobileRegistered(int appId, String phone, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
 
@@ -185,7 +185,7 @@ public class UserApi {
      * @param callback 网络回调
      * @return
      */
-    public static k checkVerificationCodeValue(int appId, String phone, String code, ResultCallback<String> callback) {
+    public static Subscription checkVerificationCodeValue(int appId, String phone, String code, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("code", code);
@@ -200,7 +200,7 @@ public class UserApi {
      * @param callback 网络回调
      * @return
      */
-    public static k checkUsernameTaken(int appId, String username, ResultCallback<String> callback) {
+    public static Subscription checkUsernameTaken(int appId, String username, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("username", username);
 
@@ -215,7 +215,7 @@ public class UserApi {
      * @param callback    网络回调
      * @return
      */
-    public static k isAppIdBound(int appId, String accessToken, String type, ResultCallback<String> callback) {
+    public static Subscription isAppIdBound(int appId, String accessToken, String type, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", accessToken);
         params.put("appid", type);
@@ -232,7 +232,7 @@ public class UserApi {
      * @param callback 网络回调
      * @return
      */
-    public static k unbindOpenId(int appId, String uid, String openid, String type, ResultCallback<String> callback) {
+    public static Subscription unbindOpenId(int appId, String uid, String openid, String type, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", uid);
         params.put("openid", openid);
@@ -248,7 +248,7 @@ public class UserApi {
      * @param callback
      * @return
      */
-    public static k getOtherInfo(int appId, String accessToken, ResultCallback<String> callback) {
+    public static Subscription getOtherInfo(int appId, String accessToken, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", accessToken);
 
@@ -263,7 +263,7 @@ public class UserApi {
      * @param callback
      * @return
      */
-    public static k saveOtherInfo(int appId, String accessToken, Map<String, Object> params, ResultCallback<String> callback) {
+    public static Subscription saveOtherInfo(int appId, String accessToken, Map<String, Object> params, ResultCallback<String> callback) {
         params.put("access_token", accessToken);
 
         return postSignedRequest(appId,"v1/pass.other/save.html", params, callback);
@@ -277,7 +277,7 @@ public class UserApi {
      * @param callback 网络回调
      * @return
      */
-    public static k editUserInfo(int appId, String uid, Map<String, Object> params, ResultCallback<String> callback) {
+    public static Subscription editUserInfo(int appId, String uid, Map<String, Object> params, ResultCallback<String> callback) {
         params.put("access_token", uid);
 
         return postSignedRequest(appId,"v1/pass.user/edit.html", params, callback);
@@ -290,19 +290,19 @@ public class UserApi {
      * @param callback 网络回调
      * @return
      */
-    public static k logout(int appId, String uid, ResultCallback<String> callback) {
+    public static Subscription logout(int appId, String uid, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", uid);
 
         return postSignedRequest(appId,"v1/pass.login/logout.html", params, callback);
     }
 
-    public static k postRequest(int appId, String url, Map<String, Object> params, ResultCallback callback) {
+    public static Subscription postRequest(int appId, String url, Map<String, Object> params, ResultCallback callback) {
         params.put("app_id", String.valueOf(appId));
         return HttpClient.getInstance().getQuery(url, params, callback);
     }
 
-    public static k postSignedRequest(int appId, String url, Map<String, Object> params, ResultCallback callback) {
+    public static Subscription postSignedRequest(int appId, String url, Map<String, Object> params, ResultCallback callback) {
         params.put("app_id", String.valueOf(appId));
         long l = System.currentTimeMillis() / 1000;
         params.put("request_time", String.valueOf(l));

@@ -2,8 +2,8 @@ package com.tx.loginmodule.session;
 
 import android.text.TextUtils;
 
-import com.dh.commonutilslib.RxUtils;
-import com.dh.commonutilslib.callback.TaskCallback;
+import com.dh.commonutilslib.TaskUtils;
+import com.dh.commonutilslib.task.ResultTask;
 import com.tx.loginmodule.bean.UserData;
 import com.tx.loginmodule.callback.LoginCallback;
 import com.tx.loginmodule.storage.UserStorage;
@@ -35,7 +35,7 @@ public class UserSession {
             if (callback != null)
                 callback.onResult(true);
         } else {
-            RxUtils.execute(new TaskCallback<Integer, Boolean>() {
+            TaskUtils.execute(new ResultTask<Integer, Boolean>() {
                 @Override
                 public Boolean doInBackground(Integer integer) {
                     UserData userData = UserStorage.load();
@@ -48,7 +48,7 @@ public class UserSession {
                 }
 
                 @Override
-                public void onPostExecute(Boolean success) {
+                public void onResult(Boolean success) {
                     if (callback != null)
                         callback.onResult(success);
                 }

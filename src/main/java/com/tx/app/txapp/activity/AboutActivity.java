@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dh.commonlibrary.BaseApplication;
-import com.dh.commonutilslib.AppUtil;
-import com.dh.commonutilslib.ClipboardUtil;
+import com.dh.commonutilslib.AppUtils;
+import com.dh.commonutilslib.ClipboardUtils;
 import com.dh.commonutilslib.ToastUtil;
 import com.tx.app.txapp.R;
 import com.tx.appversionmanagerlib.AppUpdateManager;
@@ -36,17 +36,17 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initView() {
         mTvTitle.setText("关于我们");
-        mTvVersion.setText(String.format("示例 V%1$s", AppUtil.getVersionName(this)));
+        mTvVersion.setText(String.format("示例 V%1$s", AppUtils.getVersionName(this)));
     }
 
     @OnClick({R.id.layout_score, R.id.layout_cooperation, R.id.layout_check_update, R.id.layout_weixin, R.id.layout_qq})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_score://评分
-                AppUtil.openMarket(this, getPackageName());
+                AppUtils.openMarket(this, getPackageName());
                 break;
             case R.id.layout_cooperation://商务合作
-                AppUtil.openUrl(this, "http://union.partner.example");
+                AppUtils.openUrl(this, "http://union.partner.example");
                 break;
             case R.id.layout_check_update://检查更新
                 updateSubscription = AppUpdateManager.getInstance().requestVersionInfo(this,
@@ -72,11 +72,11 @@ public class AboutActivity extends BaseActivity {
 
                 break;
             case R.id.layout_weixin://微信
-                ClipboardUtil.copy(this, "示例传媒");
+                ClipboardUtils.setText(this, "示例传媒");
                 ToastUtil.show(this, "已复制\"示例传媒\"，请打开微信添加公众号");
                 break;
             case R.id.layout_qq://qq客服
-                AppUtil.openQQ(this, getString(R.string.s_official_qq));
+                AppUtils.openQQ(this, getString(R.string.s_official_qq));
                 break;
 
             default:

@@ -34,7 +34,7 @@ public class AlmanacActivity extends BaseActivity {
     public View mView;
 
     private AlmanacPresenter almanacPresenter;
-    private com.bigkoo.pickerview.view.b datePicker;
+    private com.bigkoo.pickerview.view.TimePickerView datePicker;
     public Calendar selectedDate;
 
     @Override
@@ -86,7 +86,7 @@ public class AlmanacActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.layout_mid://切换年月日
                 if (datePicker != null)
-                    datePicker.d();
+                    datePicker.show();
                 break;
             case R.id.tv_header_right:
             case R.id.tv_all://日历全部

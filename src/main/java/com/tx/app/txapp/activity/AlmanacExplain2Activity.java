@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.dh.commonlibrary.utils.LoadingUtil;
-import com.dh.commonutilslib.LogUtil;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
+import com.dh.commonutilslib.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.adapter.ItemAdapter2;
 import com.tx.app.txapp.bean.AlmanacData;
 import com.tx.app.txapp.bean.AlmanacPengzuData;
-import com.tx.app.txapp.bean.CommonNameValue;
 import com.tx.app.txapp.bean.DetailBean;
 import com.tx.app.txapp.data.ViewUtils;
 import com.tx.app.txapp.presenter.SimpleView;
@@ -124,15 +123,15 @@ public class AlmanacExplain2Activity extends BaseActivity implements SimpleView 
         super.onDestroy();
     }
 
-    private List<CommonNameValue> parseJsonList(String json) {
+    private List<DetailBean.YiBean> parseJsonList(String json) {
         Gson g = new Gson();
-        List<CommonNameValue> cnvs = g.fromJson(json, new TypeToken<List<CommonNameValue>>() {
+        List<DetailBean.YiBean> cnvs = g.fromJson(json, new TypeToken<List<DetailBean.YiBean>>() {
         }.getType());
         return cnvs;
     }
 
     public void bindData(DetailBean bean) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
 
         ItemAdapter2 adapter = new ItemAdapter2(this, parseJsonList(almanacData.getYiJsonArr().toString()));
         rcYi.setAdapter(adapter);
@@ -174,12 +173,12 @@ public class AlmanacExplain2Activity extends BaseActivity implements SimpleView 
 
         AlmanacPengzuData pengzuData = almanacData.getPengzuData();
 
-        List<CommonNameValue> list = new ArrayList<>();
-        CommonNameValue committed = new CommonNameValue();
+        List<DetailBean.YiBean> list = new ArrayList<>();
+        DetailBean.YiBean committed = new DetailBean.YiBean();
         committed.setName(pengzuData.getTgName());
         committed.setValue(pengzuData.getTgValue());
         list.add(committed);
-        CommonNameValue committed2 = new CommonNameValue();
+        DetailBean.YiBean committed2 = new DetailBean.YiBean();
         committed2.setName(pengzuData.getDzName());
         committed2.setValue(pengzuData.getDzValue());
         list.add(committed2);
@@ -230,7 +229,7 @@ public class AlmanacExplain2Activity extends BaseActivity implements SimpleView 
             public void run() {
                 int[] location = new int[2];
                 view.getLocationInWindow(location);
-                LogUtil.log("dh", "location:" + Arrays.toString(location));
+                LogUtils.log("dh", "location:" + Arrays.toString(location));
                 scrollView.smoothScrollTo(0, location[1] - titleBarHeight - statusBarHeight);
             }
         }, 500);

@@ -3,9 +3,9 @@ package com.tx.app.txapp.activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
-import permission.request.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.permission.CameraPermissions;
 
@@ -30,22 +30,22 @@ public abstract class BaseCameraPermissionActivity<T extends BasePresenter> exte
     }
 
 
-    public void showCameraPermissionDialog(final PermissionCallback callback) {
+    public void showCameraPermissionDialog(final PermissionRequest callback) {
         permissionDialog = new AlertDialog.Builder(BaseCameraPermissionActivity.this)
-                .b("开启相机需要你的授权")
-                .a(getString(R.string.s_confirm), new DialogInterface.OnClickListener() {
+                .setMessage("开启相机需要你的授权")
+                .setPositiveButton(getString(R.string.s_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         callback.proceed();
                     }
-                }).b(getString(R.string.s_cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.s_cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         callback.cancel();
                     }
-                }).b();
+                }).create();
         if (!isFinishing()) {
             permissionDialog.show();
         }
@@ -58,19 +58,19 @@ public abstract class BaseCameraPermissionActivity<T extends BasePresenter> exte
 
     public void showPermissionRationaleDialog() {
         new AlertDialog.Builder(this)
-                .a("权限说明")
-                .a(false)
-                .b("扫描二维码需要相机权限，如果不授予可能会影响正常使用！")
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setTitle("权限说明")
+                .setCancelable(false)
+                .setMessage("扫描二维码需要相机权限，如果不授予可能会影响正常使用！")
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
-                }).a("赋予权限", new DialogInterface.OnClickListener() {
+                }).setPositiveButton("赋予权限", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 CameraPermissions.requestCameraPermission(BaseCameraPermissionActivity.this);
             }
-        }).b().show();
+        }).create().show();
     }
 
     @Override

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.LoadingUtil;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.DateUtil;
 import com.dh.commonutilslib.ScreenUtil;
-import com.dh.commonutilslib.SpUtil;
+import com.dh.commonutilslib.SpUtils;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.commonutilslib.enums.DrawablePosition;
@@ -81,7 +81,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
     public void initData(Bundle savedInstanceState) {
         user = (User) getIntent().getSerializableExtra("user");
         from = getIntent().getIntExtra("from", 0);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -98,21 +98,21 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
         mRv.setAdapter(adapter);
         if (from == 2 || from == 3 || from == 1 || from == 5 || from == 0) {
             if (user != null) {
-                LoadingUtil.show(mContext);
+                LoadingDialogUtil.show(mContext);
                 ((BaziOrderPresenter) presenter).loadTxAccess(user.getServerUserId(), false);
             } else {
                 int userId = 0;
                 if (UserSession.getInstance().isLoggedIn()) {
                     userId = UserSession.getInstance().getUserData().getUid();
                 } else {
-                    int uid = SpUtil.getInstance().getInt("lastLoginUserUid");
+                    int uid = SpUtils.getInstance().getInt("lastLoginUserUid");
                     userId = uid != 0 ? uid : userId;
                 }
                 ((BaziOrderPresenter) presenter).loadSelectedUser(userId);
             }
             return;
         }
-        LoadingUtil.show(mContext);
+        LoadingDialogUtil.show(mContext);
         ((BaziOrderPresenter) presenter).loadTxAccess(user.getServerUserId(), false);
     }
 
@@ -129,13 +129,13 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
 
     @Override
     public void showSavedOrderError(int errorCode, String errorMessage) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         ToastUtil.show(mContext, errorMessage);
     }
 
     @Override
     public void showPayResult(int result, String msg, boolean fromWx) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         ToastUtil.show(mContext, msg);
     }
 
@@ -153,7 +153,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
             finish();
         } else {
             this.user = user;
-            LoadingUtil.show(mContext);
+            LoadingDialogUtil.show(mContext);
             ((BaziOrderPresenter) presenter).loadTxAccess(this.user.getServerUserId(), false);
         }
     }
@@ -166,7 +166,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
         ((BaziOrderPresenter) presenter).updateOrderStatus(uid, user.getUsername());
         if (detail.getOrder_info().getOrderInfo() == null) {
             user.setIs_pay(1);
-            EventBus.a().c(new CommonBean(25));
+            EventBus.getDefault().post(new CommonBean(25));
             onPaySucceeded();
         } else {
             ((BaziOrderPresenter) presenter).deleteOrder(detail);
@@ -175,7 +175,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
 
     @Override
     public void showError(int code, String msg) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         ToastUtil.show(mContext, msg);
     }
 
@@ -207,8 +207,8 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11 && resultCode == Activity.RESULT_OK && data != null) {
             user = (User) data.getSerializableExtra("user");
-            EventBus.a().c(user);
-            LoadingUtil.show(mContext);
+            EventBus.getDefault().post(user);
+            LoadingDialogUtil.show(mContext);
             ((BaziOrderPresenter) presenter).loadTxAccess(user.getServerUserId(), true);
         }
     }
@@ -218,7 +218,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
         super.onDestroy();
         releaseWxPay();
         dismissPayDialog();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -227,14 +227,14 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void switchUser(User user) {
         this.user = user;
-        LoadingUtil.show(mContext);
+        LoadingDialogUtil.show(mContext);
         ((BaziOrderPresenter) presenter).loadTxAccess(this.user.getServerUserId(), false);
     }
 
     @Override
     public void onIndexChanged(int position) {
         if (UserSession.getInstance().isLoggedIn()) {
-            LoadingUtil.show(mContext);
+            LoadingDialogUtil.show(mContext);
             ((BaziOrderPresenter) presenter).loadSavedOrder(UserSession.getInstance().getUserData().getUid(), user.getServerUserId(), position);
         } else {
             mContext.startActivity(new Intent(mContext, LoginActivity.class));
@@ -266,7 +266,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
     @Override
     public void showOrderInfo(OrderInfoDetail detail) {
         user.setIs_pay(1);
-        EventBus.a().c(new CommonBean(25));
+        EventBus.getDefault().post(new CommonBean(25));
         onPaySucceeded();
     }
 
@@ -295,7 +295,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
             String time = DateUtil.format(calendar.getTime(), "yyyy-MM-dd HH:mm");
             ((BaziOrderPresenter) presenter).loadOrderDetail(user.getUsername(), user.getGender(), time, Bid.TX.getType(), position);
         } else {
-            LoadingUtil.dismiss();
+            LoadingDialogUtil.dismiss();
             ToastUtil.show(mContext, msg);
         }
     }
@@ -306,7 +306,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
         if (type == -1) {
             if (detail.getOrder_info().getPay_status() == 1) {
                 LocalDataStore.updateUserPayStatus(user.getId(), 1);
-                LoadingUtil.dismiss();
+                LoadingDialogUtil.dismiss();
                 dismissPayDialog();
                 user.setIs_pay(1);
                 handleOrderDetail(detail);
@@ -335,7 +335,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
         } else {
             if (detail.getOrder_info().getPay_status() == 1) {
                 LocalDataStore.updateUserPayStatus(user.getId(), 1);
-                LoadingUtil.dismiss();
+                LoadingDialogUtil.dismiss();
                 dismissPayDialog();
                 user.setIs_pay(1);
                 handleOrderDetail(detail);
@@ -349,7 +349,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
                         }
                     }, 500L);
                 } else {
-                    LoadingUtil.dismiss();
+                    LoadingDialogUtil.dismiss();
                     ToastUtil.show(mContext, "订单支付状态确认失败");
                 }
             }
@@ -358,7 +358,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
 
     @Override
     public void showCsItems(ArrayList<BaseCSItem> csItems, String title, OrderInfoDetail detail) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         payDialog = new PayDialog(mContext);
         payDialog.setMoney(detail.getOrder_info().getMoney());
         payDialog.setPayMoney(detail.getOrder_info().getPay_money());
@@ -381,7 +381,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
         payDialog.setOnPayClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingUtil.show(mContext);
+                LoadingDialogUtil.show(mContext);
                 ((BaziOrderPresenter) presenter).loadOrder(user.getOrder_sn(), -1, true, -1);
             }
         });
@@ -390,17 +390,17 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
 
     @Override
     public void showCancelError(int code, String msg) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         ToastUtil.show(mContext, msg);
     }
 
     @Override
     public void showOrderId(String orderId) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         new AlipayHelper().pay((Activity) mContext, orderId, new AlipayCallback() {
             @Override
             public void onSuccess(String status, Map<String, String> result, String memo) {
-                LoadingUtil.showWithMessage(mContext, "订单支付状态确认中", true);
+                LoadingDialogUtil.show(mContext, "订单支付状态确认中", true);
                 ((BaziOrderPresenter) presenter).loadOrder(user.getOrder_sn(), 1, false, -1);
             }
 
@@ -416,7 +416,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
         releaseWxPay();
         switch (commonBean.getType()) {
             case 15:
-                LoadingUtil.showWithMessage(mContext, "订单支付状态确认中", true);
+                LoadingDialogUtil.show(mContext, "订单支付状态确认中", true);
                 ((BaziOrderPresenter) presenter).loadOrder(user.getOrder_sn(), 1, false, -1);
                 break;
             case 16:
@@ -432,7 +432,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
 
     @Override
     public void showWxPay(WxPayBean bean) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         wxPayApi = new WechatPay(mContext, bean.getAppid());
         PayReq request = new PayReq();
         request.appId = bean.getAppid();
@@ -447,13 +447,13 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
 
     @Override
     public void showRefundError(int code, String msg) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         ToastUtil.show(mContext, msg);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginEvent loginEvent) {
-        LoadingUtil.show(mContext);
+        LoadingDialogUtil.show(mContext);
         ((BaziOrderPresenter) presenter).loadTxAccess(user.getServerUserId(), false);
     }
 

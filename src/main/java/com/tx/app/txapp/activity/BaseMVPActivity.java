@@ -1,6 +1,6 @@
 package com.tx.app.txapp.activity;
 
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
+import com.dh.commonlibrary.base.BasePresenter;
 
 public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseActivity {
     protected T presenter;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.mysharelib.config.BaseShareConfig;
 import com.dh.mysharelib.share.ShareHelper;
 import com.tx.app.txapp.R;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.LoadingUtil;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.KeyboardUtil;
-import com.dh.commonutilslib.PrefUtil;
+import com.dh.commonutilslib.SpUtils;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.tx.app.txapp.R;
@@ -52,7 +52,7 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 		public void onFinish() {
 			mTvGetCode.setEnabled(true);
 			mTvGetCode.setText("获取验证码");
-			PrefUtil.getInstance().remove("startGetCodeTime");
+			SpUtils.getInstance().remove("startGetCodeTime");
 		}
 
 		@Override
@@ -125,14 +125,14 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 					return;
 				}
 				KeyboardUtil.showKeyboard(mEtCode);
-				long oldTime = PrefUtil.getInstance().getLong("startGetCodeTime", 0);
+				long oldTime = SpUtils.getInstance().getLong("startGetCodeTime", 0);
 				if (System.currentTimeMillis() - oldTime < 60000) {
 					ToastUtil.show(this, "一分钟内不能频繁获取短信");
 					return;
 				}
 				mTvGetCode.setEnabled(false);
 				codeTimer.start();
-				PrefUtil.getInstance().putLong("startGetCodeTime", System.currentTimeMillis());
+				SpUtils.getInstance().putLong("startGetCodeTime", System.currentTimeMillis());
 				((AccountPresenter) presenter).sendCode(phone);
 				break;
 			case R.id.tv_bind:
@@ -151,7 +151,7 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 					ToastUtil.show(BindActivity.this, "请输入手机验证码");
 					return;
 				}
-				LoadingUtil.show(BindActivity.this);
+				LoadingDialogUtil.show(BindActivity.this);
 				((AccountPresenter) presenter).checkPhoneRegistered(phone);
 				break;
 		}
@@ -180,7 +180,7 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 	@Override
 	public void showOrderSuccess(String boundId, String message) {
 		UserSession.getInstance().saveOpenId(thirdType, boundId);
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, "绑定成功");
 		setResult(RESULT_OK);
 		finish();
@@ -188,37 +188,37 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 
 	@Override
 	public void showCancelError(int errorCode, String msg) {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, msg);
 	}
 
 	@Override
 	public void showRefundError(int errorCode, String msg) {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, "绑定失败");
 	}
 
 	@Override
 	public void showConfirmError(int errorCode, String msg) {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, msg);
 	}
 
 	@Override
 	public void showFinishError(int errorCode, String msg) {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, msg);
 	}
 
 	@Override
 	public void showPayError(int errorCode, String msg) {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, msg);
 	}
 
 	@Override
 	public void showCommentError(int errorCode, String msg) {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, "绑定失败");
 	}
 
@@ -234,7 +234,7 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 		} else {
 			if (loginFrom == 1) {
 				// 不存在该帐号
-				LoadingUtil.dismiss();
+				LoadingDialogUtil.dismiss();
 				ToastUtil.show(this, "该帐号不存在");
 				return;
 			}
@@ -303,7 +303,7 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 			String pwd = RandomUtil.randomAlphaNumeric(RandomUtil.randomCountdown());
 			((AccountPresenter) presenter).checkCode(pwd);
 		} else {
-			LoadingUtil.dismiss();
+			LoadingDialogUtil.dismiss();
 			ToastUtil.show(this, "验证码错误");
 		}
 	}

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.LoadingUtil;
-import com.dh.commonutilslib.ImageLoader;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
+import com.dh.commonutilslib.ImageLoadUtil;
 import com.dh.commonutilslib.KeyboardUtil;
 import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.ToastUtil;
@@ -78,7 +78,7 @@ public class CommentActivity extends BaseMVPActivity implements TeacherDetailCon
 	public void initView() {
 		mTvTitle.setText("评价");
 		tvTeacherName.setText(orderInfo.getOrder_info().getDashi_name());
-		ImageLoader.load(this, orderInfo.getOrder_info().getDashi_pic(), ivAvatar);
+		ImageLoadUtil.load(this, orderInfo.getOrder_info().getDashi_pic(), ivAvatar);
 		tagAdapter = new CommonAdapter<TagBean>(this, R.layout.item_comment_tag, tagList) {
 			@Override
 			protected void convert(CommonViewHolder holder, final TagBean item, int position) {
@@ -107,7 +107,7 @@ public class CommentActivity extends BaseMVPActivity implements TeacherDetailCon
 		mRv.addItemDecoration(new SpaceItemDecoration(0, ScreenUtil.dp2px(this, 10), 0, 0, ScreenUtil.dp2px(this, 10), 0));
 		mRv.setAdapter(tagAdapter);
 
-		LoadingUtil.show(this);
+		LoadingDialogUtil.show(this);
 		((TeacherDetailPresenter2) presenter).loadTags();
 		((TeacherDetailPresenter2) presenter).loadTeacherDetail(orderInfo.getOrder_info().getReid());
 	}
@@ -132,7 +132,7 @@ public class CommentActivity extends BaseMVPActivity implements TeacherDetailCon
 						ToastUtil.show(mContext, "评论内容不能为空");
 						return;
 					}
-					LoadingUtil.show(this);
+					LoadingDialogUtil.show(this);
 					((TeacherDetailPresenter2) presenter).submitEvaluation(orderInfo.getOrder_info().getReid(), orderInfo.getOrder_info().getId(), orderInfo.getOrder_info().getOrderInfo().getServers_id(), content, String.valueOf(ratingBar.getRating()), tags);
 				}
 				break;
@@ -145,7 +145,7 @@ public class CommentActivity extends BaseMVPActivity implements TeacherDetailCon
 
 	@Override
 	public void showTags(List<TagBean> tags) {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		tagList.clear();
 		tagList.addAll(tags);
 		if (tagAdapter != null)
@@ -154,13 +154,13 @@ public class CommentActivity extends BaseMVPActivity implements TeacherDetailCon
 
 	@Override
 	public void showTagError(int errorCode, String msg) {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, msg);
 	}
 
 	@Override
 	public void onSuccess() {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, "评论提交成功");
 		Intent intent = new Intent();
 		intent.putExtra("orderSn", orderInfo.getOrder_info().getOrder_sn());
@@ -170,13 +170,13 @@ public class CommentActivity extends BaseMVPActivity implements TeacherDetailCon
 
 	@Override
 	public void showSubmitError(int errorCode, String msg) {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, msg);
 	}
 
 	@Override
 	public void showTeacherDetail(TeacherDetailData data) {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		mTvDesc.setText(data.getService_desc());
 		List<String> fields = data.getFields_list();
 		ViewUtils.fillLimitRow(fields, fields.size() > 3 ? 3 : fields.size(), myViewGroupLimitRow, new ViewProvider() {
@@ -200,7 +200,7 @@ public class CommentActivity extends BaseMVPActivity implements TeacherDetailCon
 
 	@Override
 	public void showDetailError(int errorCode, String msg) {
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 		ToastUtil.show(mContext, msg);
 	}
 

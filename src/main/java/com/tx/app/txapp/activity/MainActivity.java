@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,15 +18,15 @@ import butterknife.BindView;
 import com.chaychan.library.BottomBarItem;
 import com.chaychan.library.BottomBarLayout;
 import com.dh.commonlibrary.BaseApplication;
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.LoadingUtils;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.ClipboardUtils;
-import com.dh.commonutilslib.KeyboardUtils;
+import com.dh.commonutilslib.KeyboardUtil;
 import com.dh.commonutilslib.LogUtils;
 import com.dh.commonutilslib.SpUtils;
 import com.dh.commonutilslib.TaskUtils;
-import com.dh.commonutilslib.ToastUtils;
-import com.dh.commonutilslib.callback.TaskCallback;
+import com.dh.commonutilslib.ToastUtil;
+import com.dh.commonutilslib.task.ResultTask;
 import com.dh.mysharelib.platform.WeiboLogin;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.BaseCSItem;
@@ -61,8 +61,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends BaseCameraPermissionActivity implements
         CountListener, OrderBindContract.OrderBindView {
@@ -111,7 +111,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
             currentIndex = savedInstanceState.getInt("currentIndex");
         }
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         registerSessionReceiver();
 
         setSwipeBackEnable(false);
@@ -169,9 +169,9 @@ public class MainActivity extends BaseCameraPermissionActivity implements
         }, 500);
 
         //根据点击的哪个按钮来切换下面的fragment
-        mBottomBarLayout.setOnItemSelectedListener(new BottomBarLayout.b() {
+        mBottomBarLayout.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
             @Override
-            public void a(BottomBarItem bottomBarItem, int i, int i1) {
+            public void onItemSelected(BottomBarItem bottomBarItem, int i, int i1) {
                 if (i1 == 0) {
                     currentIndex = 0;
                 } else if (i1 == 1) {
@@ -183,7 +183,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
                 if (oldIndex == currentIndex) {
                     return;
                 }
-                KeyboardUtils.hideSoftInput(MainActivity.this, mEtPlace);
+                KeyboardUtil.hideSoftInput(MainActivity.this, mEtPlace);
                 switchFragment();
             }
         });
@@ -266,12 +266,12 @@ public class MainActivity extends BaseCameraPermissionActivity implements
                             @Override
                             public void onResult(boolean loggedIn) {
                                 if (loggedIn) {
-                                    LoadingUtils.showLoading(MainActivity.this);
+                                    LoadingDialogUtil.show(MainActivity.this);
                                     Map<String, String> params = new HashMap<>();
                                     params.put("User-Agent", "Mozilla/5.0 (Linux; Android 6.0.1; Redmi 4A Build/MMB29M; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/57.0.2987.132 Mobile Safari/537.36 d1xzapp/1.0");
                                     ((OrderPresenter) presenter).loadScanData("https://scan.example" + searchObj, params, fromClipboard);
                                 } else {
-                                    ToastUtils.show(MainActivity.this, "请登录APP以关联自己的订单");
+                                    ToastUtil.show(MainActivity.this, "请登录APP以关联自己的订单");
                                     pendingUrl = text;
 
                                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
@@ -369,28 +369,28 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     }
 
     private void switchFragment() {
-        n ft = e().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         hideCurrentFragment(ft);
         oldIndex = currentIndex;
         showFragment(ft, currentIndex);
-        ft.d();
+        ft.commitAllowingStateLoss();
     }
 
     /**
      * 隐藏当前的Fragment
      */
-    private void hideCurrentFragment(n ft) {
+    private void hideCurrentFragment(FragmentTransaction ft) {
         if (fragments[oldIndex] != null && fragments[oldIndex].isAdded()) {
-            ft.b(fragments[oldIndex]);
+            ft.hide(fragments[oldIndex]);
         }
     }
 
     /**
      * 显示新的Fragment
      */
-    private void showFragment(n ft, int nowCheckId) {
+    private void showFragment(FragmentTransaction ft, int nowCheckId) {
         if (fragments[nowCheckId] != null && fragments[nowCheckId].isAdded()) {
-            ft.c(fragments[nowCheckId]);
+            ft.show(fragments[nowCheckId]);
         } else {
             if (nowCheckId == 0) {
                 fragments[nowCheckId] = new HomeFragment();
@@ -399,7 +399,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
             } else if (nowCheckId == 2) {
                 fragments[nowCheckId] = new MyFragment();
             }
-            ft.a(R.id.layout_container, fragments[nowCheckId]);
+            ft.add(R.id.layout_container, fragments[nowCheckId]);
 
         }
     }
@@ -408,7 +408,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {//捕捉返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                ToastUtils.show(this, getString(R.string.s_exit_process));
+                ToastUtil.show(this, getString(R.string.s_exit_process));
                 lastBackPressTime = System.currentTimeMillis();
                 return true;
             } else {
@@ -430,7 +430,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         unregisterSessionReceiver();
         DataSyncManager.getInstance().release();
     }
@@ -490,7 +490,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SyncData syncData) {
         syncAfterLogin();
         if (!isStarted) {
@@ -529,7 +529,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
             hintDialog.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoadingUtils.showLoading(MainActivity.this);
+                    LoadingDialogUtil.show(MainActivity.this);
                     ((OrderPresenter) presenter).loadOrderDetail(bean.getOrderSn());
                 }
             });
@@ -545,20 +545,20 @@ public class MainActivity extends BaseCameraPermissionActivity implements
 
     @Override
     public void onOrderBindResult(boolean isBind, int count) {
-        LoadingUtils.hideLoading();
+        LoadingDialogUtil.dismiss();
         if (isBind) {
-            ToastUtils.show(this, String.format("关联成功%1$d条订单", count));
+            ToastUtil.show(this, String.format("关联成功%1$d条订单", count));
             startActivity(new Intent(this, MyCsRecordListActivity.class));
         } else {
-            ToastUtils.show(this, "订单绑定失败");
+            ToastUtil.show(this, "订单绑定失败");
         }
     }
 
     @Override
     public void onOrderBindFailed(int code, String error, boolean isShowError) {
-        LoadingUtils.hideLoading();
+        LoadingDialogUtil.dismiss();
         if (!isShowError) {
-            ToastUtils.show(this, error);
+            ToastUtil.show(this, error);
         }
     }
 
@@ -576,32 +576,32 @@ public class MainActivity extends BaseCameraPermissionActivity implements
             }
             ((OrderPresenter) presenter).queryPayResult(orderIDBuilder.toString(), orderSnList.size(), ignoreErrorMsg);
         } else {
-            LoadingUtils.hideLoading();
+            LoadingDialogUtil.dismiss();
         }
     }
 
     @Override
     public void onOrderLoadError(int code, String error, boolean isShowError) {
-        LoadingUtils.hideLoading();
+        LoadingDialogUtil.dismiss();
         if (!isShowError) {
             if (code == 30001 || code == -1) {
-                ToastUtils.show(this, error);
+                ToastUtil.show(this, error);
             } else {
-                ToastUtils.show(this, R.string.s_load_failed);
+                ToastUtil.show(this, R.string.s_load_failed);
             }
         }
     }
 
     @Override
     public void onOrderDetailLoaded(OrderInfoDetail orderInfoDetail) {
-        LoadingUtils.hideLoading();
+        LoadingDialogUtil.dismiss();
         if (hintDialog != null && hintDialog.isShowing()) {
             hintDialog.dismiss();
             hintDialog = null;
         }
 
         if (orderInfoDetail.getOrder_info().isIs_perfect()) {
-            ToastUtils.show(this, "该订单信息已完善");
+            ToastUtil.show(this, "该订单信息已完善");
             ((OrderPresenter) presenter).saveUserInfo(orderInfoDetail.getOrder_info().getOrder_sn());
         } else {
             PerfectInfoActivity.start(this, orderInfoDetail.getOrder_info().getOrder_sn());
@@ -610,13 +610,13 @@ public class MainActivity extends BaseCameraPermissionActivity implements
 
     @Override
     public void onOrderError(int code, String error) {
-        LoadingUtils.hideLoading();
-        ToastUtils.show(this, error);
+        LoadingDialogUtil.dismiss();
+        ToastUtil.show(this, error);
     }
 
     @Override
     public void checkUserInfoComplete(final UserData user) {
-        TaskUtils.execute(new TaskCallback() {
+        TaskUtils.execute(new ResultTask() {
 
             @Override
             public Object doInBackground(Object t) {
@@ -630,7 +630,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
             }
 
             @Override
-            public void onPostExecute(Object t) {
+            public void onResult(Object t) {
                 Boolean flag = (Boolean) t;
                 if (flag) {
                     updateBottomUnread(new BottomUnreadEvent(2, 1));
@@ -649,12 +649,12 @@ public class MainActivity extends BaseCameraPermissionActivity implements
 
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBottomUnread(BottomUnreadEvent event) {
-        mBottomBarLayout.a(event.getPosition(), event.getUnread());
+        mBottomBarLayout.setUnread(event.getPosition(), event.getUnread());
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void parseTextFromClipboard(final ClipboardBean bean) {
         LogUtils.log("dh", "mainactivity parseTextFromClipboard");
         handler.postDelayed(new Runnable() {
@@ -665,7 +665,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
         }, 600);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginEvent loginEvent) {
         if (!TextUtils.isEmpty(pendingUrl)) {
             Uri uri = Uri.parse(pendingUrl);
@@ -689,7 +689,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommonBean event) {
         if (event.getType() == 2) {
             updateBottomUnread(new BottomUnreadEvent(2, 0));

@@ -9,9 +9,9 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.dh.commonlibrary.base.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.LoadingUtil;
-import com.dh.commonutilslib.LogUtil;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
+import com.dh.commonutilslib.LogUtils;
 import com.dh.commonutilslib.ToastUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.adapter.MatchAdapter;
@@ -80,25 +80,25 @@ public class MatchActivity extends BaseMVPActivity implements ServerListener, Ma
         if (serverIds.endsWith(",")) {
             serverIds = serverIds.substring(0, serverIds.length() - 1);
         }
-        LogUtil.d("dh", "ids:" + serverIds);
+        LogUtils.d("dh", "ids:" + serverIds);
         ((MatchPresenter) presenter).loadServerNames(serverIds, matchBeanList);
     }
 
     @Override
     public void showMatchesError(int refSrc, String message) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         ToastUtil.show(mContext, message);
     }
 
     @Override
     public void showServerNamesError(int refSrc, String message) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         ToastUtil.show(mContext, message);
     }
 
     @Override
     public void showServerNames(List<ServerNameBean> serverNameBeanList, List<MatchBean> matchBeanList) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         if (mAdapter != null) {
             mAdapter.setServerMode(true);
             mAdapter.setData(serverNameBeanList, matchBeanList);
@@ -108,7 +108,7 @@ public class MatchActivity extends BaseMVPActivity implements ServerListener, Ma
 
     @Override
     public void showMatchResult(MatchResultBean matchResultBean, ServerNameBean bean) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         if (mAdapter != null) {
             mAdapter.addAlias(matchResultBean.getName(), matchResultBean.getDescription());
         }
@@ -117,7 +117,7 @@ public class MatchActivity extends BaseMVPActivity implements ServerListener, Ma
 
     @Override
     public void showMatchResultError(int refSrc, String message) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         ToastUtil.show(mContext, message);
     }
 
@@ -127,13 +127,13 @@ public class MatchActivity extends BaseMVPActivity implements ServerListener, Ma
 
     @Override
     public void onServerRefresh() {
-        LoadingUtil.show(mContext);
+        LoadingDialogUtil.show(mContext);
         ((MatchPresenter) presenter).loadMatches();
     }
 
     @Override
     public void onServerSelected(String tag, ServerNameBean beanObj) {
-        LoadingUtil.show(mContext);
+        LoadingDialogUtil.show(mContext);
         ((MatchPresenter) presenter).loadMatchResult(tag, beanObj);
     }
 

@@ -3,7 +3,7 @@ package com.tx.app.txapp.activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
-import com.dh.commonlibrary.utils.LoadingUtil;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.tx.app.txapp.adapter.MyBaziWuxingAdapter;
 import com.tx.app.txapp.bean.BaziJuheData;
@@ -42,7 +42,7 @@ public class MyBaziWuxingActivity extends BaseCsDataActivity {
 
     @Override
     public void onTxAccessLoaded(TxAccessBean access) {
-        LoadingUtil.show(mContext);
+        LoadingDialogUtil.show(mContext);
         ((BaziOrderPresenter) presenter).loadBazi(user,
                 "base,bazi,yunshiyue",
                 !UserSession.getInstance().isLoggedIn());
@@ -61,7 +61,7 @@ public class MyBaziWuxingActivity extends BaseCsDataActivity {
         mRv.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LoadingUtil.dismiss();
+                LoadingDialogUtil.dismiss();
             }
         }, 500);
     }
@@ -74,7 +74,7 @@ public class MyBaziWuxingActivity extends BaseCsDataActivity {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginEvent event) {
-        LoadingUtil.show(mContext);
+        LoadingDialogUtil.show(mContext);
         ((BaziOrderPresenter) presenter).loadBazi(user,
                 "base,bazi,yunshiyue",
                 false);

@@ -16,11 +16,12 @@ import butterknife.OnClick;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
-import com.dh.commonlibrary.base.BaseContract;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.utils.LoadingDialogUtil;
-import com.dh.commonutilslib.LogUtil;
+import com.dh.commonutilslib.LogUtils;
 import com.dh.commonutilslib.ScreenUtil;
-import com.dh.commonutilslib.SpUtil;
+import com.tx.app.txapp.data.ViewUtils;
+import com.dh.commonutilslib.SpUtils;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.commonutilslib.enums.DrawablePosition;
@@ -51,7 +52,7 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
 
     private boolean lightOn = false;
     @Override
-    protected BaseContract.Presenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -73,7 +74,7 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
         mTvRightTitle.setCompoundDrawablePadding(ScreenUtil.dp2px(this, 7.0F));
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mZBarView.getLayoutParams();
-        layoutParams.setMargins(0, ScreenUtil.getStatusBarHeight(this), 0, 0);
+        layoutParams.setMargins(0, ViewUtils.getStatusBarHeight(this), 0, 0);
         mZBarView.setLayoutParams(layoutParams);
 
         mZBarView.setDelegate(this);
@@ -82,8 +83,8 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
     @Override
     protected void onStart() {
         super.onStart();
-        mZBarView.d();
-        mZBarView.i();
+        mZBarView.startCamera();
+        mZBarView.startSpotAndShowRect();
     }
 
     @Override
@@ -96,7 +97,7 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
     @Override
     protected void onStop() {
         lightOn = false;
-        mZBarView.e();
+        mZBarView.stopCamera();
         super.onStop();
     }
 
@@ -115,9 +116,9 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
             case R.id.layout_light:
                 lightOn = !lightOn;
                 if (lightOn) {
-                    mZBarView.n();
+                    mZBarView.openFlashlight();
                 } else {
-                    mZBarView.o();
+                    mZBarView.closeFlashlight();
                 }
                 break;
             case R.id.tv_header_right:
@@ -136,7 +137,7 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
             mZBarView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mZBarView.a(item.imagePath);
+                    mZBarView.decodeQRCode(item.imagePath);
                 }
             }, 1000);
         }
@@ -144,7 +145,7 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
 
     @Override
     protected void onDestroy() {
-        mZBarView.j();
+        mZBarView.onDestroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -156,7 +157,7 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
 
     @Override
     public void onScanQRCodeSuccess(final String result) {
-        LogUtil.d("ScanQrcodeActivity", "result:" + result);
+        LogUtils.d("ScanQrcodeActivity", "result:" + result);
         vibrate();
 
         if (TextUtils.isEmpty(result)) {
@@ -171,7 +172,7 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
                         @Override
                         public void onResult(boolean isLogin) {
                             if (!isLogin) {
-                                SpUtil.getInstance().putString("scan_code", result);
+                                SpUtils.getInstance().putString("scan_code", result);
 
                                 ToastUtil.show(ScanQrcodeActivity.this, "请登录APP以关联自己的订单");
 
@@ -239,7 +240,7 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
             ((ScanPresenter) presenter).verifyResult(sb.toString(), order_sns.size());
         } else {
             LoadingDialogUtil.dismiss();
-            mZBarView.f();
+            mZBarView.startSpot();
         }
     }
 
@@ -251,7 +252,7 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
         } else {
             ToastUtil.show(this, R.string.s_load_failed);
         }
-        mZBarView.f();
+        mZBarView.startSpot();
     }
 
     @Override
@@ -283,13 +284,13 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginEvent loginEvent) {
-        mZBarView.f();
+        mZBarView.startSpot();
 
         // 登录成功，判断是不是有要关联的订单
-        String code = SpUtil.getInstance().getString("scan_code");
+        String code = SpUtils.getInstance().getString("scan_code");
 
         if (!TextUtils.isEmpty(code)) {
-            SpUtil.getInstance().remove("scan_code");
+            SpUtils.getInstance().remove("scan_code");
 
             Uri uri = Uri.parse(code);
             String host = uri.getHost();

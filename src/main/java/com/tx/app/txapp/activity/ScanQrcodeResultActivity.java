@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.c;
+import com.jaeger.library.SelectableTextHelper;
 import com.tx.app.txapp.R;
 
 public class ScanQrcodeResultActivity extends BaseActivity {
@@ -33,9 +33,9 @@ public class ScanQrcodeResultActivity extends BaseActivity {
 
         mTvResult.setText(resultText);
 
-        new c.a_2(mTvResult).b(getResources().getColor(R.color.selected_blue))
-                .a(20.0F)
-                .a(getResources().getColor(R.color.cursor_handle_color))
-                .a();
+        new SelectableTextHelper.Builder(mTvResult).setSelectedColor(getResources().getColor(R.color.selected_blue))
+                .setCursorHandleSizeInDp(20.0F)
+                .setCursorHandleColor(getResources().getColor(R.color.cursor_handle_color))
+                .build();
     }
 }

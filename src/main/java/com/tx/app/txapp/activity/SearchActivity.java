@@ -20,18 +20,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.ImageLoadUtil;
 import com.dh.commonutilslib.KeyboardUtil;
-import com.dh.commonutilslib.PriceUtil;
+import com.dh.commonutilslib.NumberUtils;
 import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.commonutilslib.adapter.CommonAdapter;
 import com.dh.commonutilslib.adapter.CommonViewHolder;
-import com.dh.commonutilslib.adapter.MultiItemTypeAdapter;
-import com.dh.commonutilslib.decoration.GridSpaceItemDecoration;
+import com.dh.commonutilslib.decoration.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -45,7 +44,7 @@ import com.tx.app.txapp.bean.HotAnswerBean;
 import com.tx.app.txapp.bean.HotTeacherBean;
 import com.tx.app.txapp.bean.ServerNameBean;
 import com.tx.app.txapp.bean.TeacherBean;
-import com.tx.app.txapp.listener.ViewCreator;
+import com.tx.app.txapp.listener.ViewProvider;
 import com.tx.app.txapp.presenter.HotListContract;
 import com.tx.app.txapp.presenter.HotListPresenter;
 import com.tx.app.txapp.data.UrlRouter;
@@ -145,9 +144,9 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
                 loadTeachers();
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 loadMore = true;
                 loadTeachers();
@@ -161,7 +160,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
         mRvHotTeacher.setNestedScrollingEnabled(false);
         mRvHotAnswer.setLayoutManager(new LinearLayoutManager(this));
         mRvHotTeacher.setLayoutManager(new GridLayoutManager(this, 4));
-        mRvHotTeacher.addItemDecoration(new GridSpaceItemDecoration(0,
+        mRvHotTeacher.addItemDecoration(new SpaceItemDecoration(0,
                 ScreenUtil.dpToPx(this, 15), 0, 0, ScreenUtil.dpToPx(this, 10), 0));
         hotTeacherAdapter = new CommonAdapter<HotTeacherBean>(this, R.layout.item_hot_teacher, hotTeachers) {
             @Override
@@ -169,7 +168,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
                 (((TextView) (holder.getView(R.id.tv_name)))).setText(hotTeachers.get(position).getName());
             }
         };
-        hotTeacherAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        hotTeacherAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 BaseCSItem csItem = new BaseCSItem();
@@ -192,7 +191,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
             }
         };
         mRvHotAnswer.setAdapter(hotAnswerAdapter);
-        hotAnswerAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        hotAnswerAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 HotAnswerBean answerBean = hotAnswers.get(position);
@@ -284,8 +283,8 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
                         iv_teacher_avatar);
                 TextView orignPrice = holder.getView(R.id.tv_origin_price);
                 orignPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                tvPrice.setText(PriceUtil.format(item.getPrice()));
-                orignPrice.setText("￥" + PriceUtil.format(item.getMarket_price()));
+                tvPrice.setText(NumberUtils.formatPrice(item.getPrice()));
+                orignPrice.setText("￥" + NumberUtils.formatPrice(item.getMarket_price()));
                 teacherServiceDesc.setText(item.getService_desc());
 
                 tvAnswer.setText("解答" + item.getViews());
@@ -303,7 +302,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
                 List<String> tags = item.getFields_list();
                 int tagsSize = tags.size();
                 tagsSize = tagsSize > 3 ? 3 : tagsSize;
-                ViewUtils.fillLimitRow(tags, tagsSize, (MyViewGroupLimitRow) holder.getView(R.id.viewGroup_limitRow), new ViewCreator() {
+                ViewUtils.fillLimitRow(tags, tagsSize, (MyViewGroupLimitRow) holder.getView(R.id.viewGroup_limitRow), new ViewProvider() {
                     @Override
                     public View findViewByName(String name) {
                         TextView tagView = new TextView(mContext);
@@ -324,7 +323,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
                 });
             }
         };
-        teacherAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        teacherAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (from == 3) {
@@ -585,7 +584,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
 
     private void finishRefresh() {
         if (loadMore) {
-            mSmartRefreshLayout.h();
+            mSmartRefreshLayout.finishLoadMore();
         } else {
             mSmartRefreshLayout.finishRefresh();
         }

@@ -11,12 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dh.commonlibrary.utils.LoadingDialogUtil;
-import com.dh.commonutilslib.AssetUtil;
+import com.dh.commonutilslib.AssetUtils;
 import com.dh.commonutilslib.ScreenUtil;
-import com.dh.commonutilslib.ThreadUtil;
+import com.tx.app.txapp.data.BackgroundExecutor;
 import com.dh.commonutilslib.adapter.CommonAdapter;
 import com.dh.commonutilslib.adapter.CommonViewHolder;
-import com.dh.commonutilslib.task.BackgroundTask;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.AlmanacCurrentShiChenYJ;
 import com.tx.app.txapp.decoration.SpacingItemDecoration;
@@ -116,10 +115,10 @@ public class ShiChenYiJiActivity extends BaseActivity {
         final ArrayList<AlmanacCurrentShiChenYJ.Item> itemList = (ArrayList<AlmanacCurrentShiChenYJ.Item>) getIntent().getSerializableExtra("list");
         //加载宜忌列表数据
         LoadingDialogUtil.show(this);
-        ThreadUtil.execute(new BackgroundTask() {
+        BackgroundExecutor.execute2(new Runnable() {
             @Override
             public void run() {
-                byte[] bytes = AssetUtil.readBytes(ShiChenYiJiActivity.this, "almanac_shichen_yj2.json");
+                byte[] bytes = AssetUtils.readBytes(ShiChenYiJiActivity.this, "almanac_shichen_yj2.json");
                 try {
                     String result = new String(bytes, "utf-8");
                     JSONObject jsonObjectTemp = new JSONObject(result);

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.dh.commonutilslib.AppUtil;
-import com.dh.commonutilslib.PreferenceUtil;
+import com.dh.commonutilslib.AppUtils;
+import com.dh.commonutilslib.SpUtils;
 import com.tx.app.txapp.MyApplication;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.permission.SplashPermissions;
@@ -73,15 +73,15 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void navigateByVersion() {
-        String oldVersion = PreferenceUtil.getInstance().getString("version");
-        String version = AppUtil.getVersionName(this);
+        String oldVersion = SpUtils.getInstance().getString("version");
+        String version = AppUtils.getVersionName(this);
         if (TextUtils.isEmpty(oldVersion)) {//第一次登陆或者重新安装后登陆此页面，进入该引导页
             startActivity(new Intent(this, GuideActivity.class));
-            PreferenceUtil.getInstance().putString("version", version);
+            SpUtils.getInstance().putString("version", version);
             //把当前的版本号刷新成旧的版本号
-            PreferenceUtil.getInstance().putString("version_temp", version);
+            SpUtils.getInstance().putString("version_temp", version);
         } else if (oldVersion.equals(version)) {//版本号相同，进入主页
-            PreferenceUtil.getInstance().putString("version_temp", oldVersion);
+            SpUtils.getInstance().putString("version_temp", oldVersion);
             startActivity(new Intent(this, MainActivity.class));
         } else {//版本号不同
             String[] oldVersions = oldVersion.split("\\.");
@@ -101,29 +101,29 @@ public class SplashActivity extends BaseActivity {
             } else {
                 startActivity(new Intent(this, MainActivity.class));
             }
-            PreferenceUtil.getInstance().putString("version_temp", oldVersion);
-            PreferenceUtil.getInstance().putString("version", version);
+            SpUtils.getInstance().putString("version_temp", oldVersion);
+            SpUtils.getInstance().putString("version", version);
 
         }
         finish();
     }
 
 
-    public void showPermissionRationale(final a.a.a_2 callback) {
-        permissionDialog = new AlertDialog.Builder(this).b(getString(R.string.s_some_permission_need_your_granted))
-                .a(getString(R.string.s_confirm), new DialogInterface.OnClickListener() {
+    public void showPermissionRationale(final permissions.dispatcher.PermissionRequest callback) {
+        permissionDialog = new AlertDialog.Builder(this).setMessage(getString(R.string.s_some_permission_need_your_granted))
+                .setPositiveButton(getString(R.string.s_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        callback.a();
+                        callback.proceed();
                     }
-                }).b(getString(R.string.s_cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.s_cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        callback.b();
+                        callback.cancel();
                     }
-                }).b();
+                }).create();
         if (!isFinishing()) {
             permissionDialog.show();
         }
@@ -137,22 +137,22 @@ public class SplashActivity extends BaseActivity {
 
     public void showPermissionExplanation() {
         new AlertDialog.Builder(this)
-                .a("权限说明")
-                .a(false)
-                .b("本应用需要部分必要的权限，如果不授予可能会影响正常使用！")
-                .b("退出应用", new DialogInterface.OnClickListener() {
+                .setTitle("权限说明")
+                .setCancelable(false)
+                .setMessage("本应用需要部分必要的权限，如果不授予可能会影响正常使用！")
+                .setNegativeButton("退出应用", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a("赋予权限", new DialogInterface.OnClickListener() {
+                .setPositiveButton("赋予权限", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SplashPermissions.requestSplashPermission(SplashActivity.this);
                     }
                 })
-                .b().show();
+                .create().show();
     }
 
     public void onPermissionsAllGranted() {

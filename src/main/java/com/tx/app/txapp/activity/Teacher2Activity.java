@@ -17,13 +17,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.dh.commonlibrary.base.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.DialogUtils;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.adapter.CommonAdapter;
-import com.dh.commonutilslib.adapter.ViewHolder;
-import com.dh.commonutilslib.DisplayUtils;
-import com.dh.commonutilslib.ToastUtils;
-import com.dh.commonutilslib.ViewUtils;
+import com.dh.commonutilslib.adapter.CommonViewHolder;
+import com.dh.commonutilslib.ScreenUtil;
+import com.tx.app.txapp.data.ViewUtils;
+import com.dh.commonutilslib.ToastUtil;
+import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.mysharelib.config.BaseShareConfig;
 import com.dh.mysharelib.share.SHARE_TYPE;
 import com.tx.app.txapp.R;
@@ -117,15 +118,15 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
 
     @Override
     public void initViews() {
-        ViewUtils.gone(mViewHeaderLine);
+        ViewVisibilityUtil.gone(mViewHeaderLine);
         mTvTitle.setText(teacherBean.getName() + "老师");
         View headerView = getLayoutInflater().inflate(R.layout.layout_teacher_detail_header, null);
         headerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 headerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                headerScrollThreshold = headerView.getMeasuredHeight() + DisplayUtils.dp2px(Teacher2Activity.this, 10.0F);
-                final int statusBarHeight = DisplayUtils.getStatusBarHeight(Teacher2Activity.this);
+                headerScrollThreshold = headerView.getMeasuredHeight() + ScreenUtil.dp2px(Teacher2Activity.this, 10.0F);
+                final int statusBarHeight = ViewUtils.getStatusBarHeight(Teacher2Activity.this);
                 mLv.setOnScrollListener(new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -160,7 +161,7 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
                                 int scrollY = getListScrollOffset() + statusBarHeight;
                                 if (scrollY >= headerScrollThreshold) {
                                     //显示悬停
-                                    ViewUtils.visible(mLayoutFloatHeader);
+                                    ViewVisibilityUtil.visible(mLayoutFloatHeader);
                                     if (teacherAdapter != null) {
                                         int currentPageIndex = teacherAdapter.getSelectedTab();
                                         if (currentPageIndex == 0) {
@@ -175,7 +176,7 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
                                     mLayoutHeader.setBackgroundColor(defaultColor);
                                     mViewStatusBarPlace.setBackgroundColor(defaultColor);
                                 } else if ((headerScrollThreshold - scrollY) > 0 && (headerScrollThreshold - scrollY) <= 200) {
-                                    ViewUtils.gone(mLayoutFloatHeader);
+                                    ViewVisibilityUtil.gone(mLayoutFloatHeader);
                                     if (teacherAdapter != null) {
                                         int currentPageIndex = teacherAdapter.getSelectedTab();
                                         if (currentPageIndex == 0) {
@@ -201,7 +202,7 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
                                     mLayoutHeader.setBackgroundColor(groundColor);
                                     mViewStatusBarPlace.setBackgroundColor(groundColor);
                                 } else {
-                                    ViewUtils.gone(mLayoutFloatHeader);
+                                    ViewVisibilityUtil.gone(mLayoutFloatHeader);
                                     if (teacherAdapter != null) {
                                         int currentPageIndex = teacherAdapter.getSelectedTab();
                                         if (currentPageIndex == 0) {
@@ -323,7 +324,7 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
                 if (introduceFloatShown && commentFloatShown) {
                     mLv.setSelectionFromTop(introduceFirstVisible, introduceScrollTop);
                 } else if (commentFloatShown) {
-                    mLv.setSelectionFromTop(0, -headerScrollThreshold + DisplayUtils.dp2px(this, 10.0F));
+                    mLv.setSelectionFromTop(0, -headerScrollThreshold + ScreenUtil.dp2px(this, 10.0F));
                 } else {
                     mLv.setSelectionFromTop(introduceFirstVisible, introduceScrollTop);
                 }
@@ -355,7 +356,7 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
                         teacherAdapter.setSelectedTab(1);
                         teacherAdapter.notifyDataSetChanged();
                     }
-                    DialogUtils.showLoading(this);
+                    LoadingDialogUtil.show(this);
                     ((TeacherPresenter) mPresenter).loadCommentList(teacherBean.getId(), pageNum, 30);
                 } else {
                     if (teacherAdapter != null) {
@@ -367,7 +368,7 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
                 if (introduceFloatShown && commentFloatShown) {
                     mLv.setSelectionFromTop(commentFirstVisible, commentScrollTop);
                 } else if (introduceFloatShown) {
-                    mLv.setSelectionFromTop(0, -headerScrollThreshold + DisplayUtils.dp2px(this, 10.0F));
+                    mLv.setSelectionFromTop(0, -headerScrollThreshold + ScreenUtil.dp2px(this, 10.0F));
                 } else {
                     mLv.setSelectionFromTop(commentFirstVisible, commentScrollTop);
                 }
@@ -386,15 +387,15 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
 
     @Override
     public void onTeacherDetailSuccess(TeacherDetailBean detail) {
-        DialogUtils.dismissLoading();
+        LoadingDialogUtil.dismiss();
         teacherDetail = detail;
         BannerAdapter bannerAdapter = new BannerAdapter(this, detail.getBanner());
         bannerPager.setAdapter(bannerAdapter);
         bannerIndicator.setViewPager(bannerPager);
         if (detail.getBanner().size() > 1) {
-            ViewUtils.visible(bannerIndicator);
+            ViewVisibilityUtil.visible(bannerIndicator);
         } else {
-            ViewUtils.gone(bannerIndicator);
+            ViewVisibilityUtil.gone(bannerIndicator);
         }
         mTvTitle.setText(detail.getName() + "老师");
         limitRowGroup.removeAllViews();
@@ -404,8 +405,8 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
         TextView tvField = (TextView) skillView.findViewById(R.id.tv_field);
         View layoutSkill = skillView.findViewById(R.id.layout_skill);
         skillView.setBackground(null);
-        ViewUtils.gone(tvField, layoutSkill);
-        ViewUtils.visible(tvName);
+        ViewVisibilityUtil.gone(tvField, layoutSkill);
+        ViewVisibilityUtil.visible(tvName);
         tvName.setTypeface(FontManager.getInstance().getTypeface(this));
         tvName.setText(detail.getName() + "老师");
         limitRowGroup.addView(skillView);
@@ -414,8 +415,8 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
         TextView tvName2 = (TextView) skillView2.findViewById(R.id.tv_name);
         TextView tvField2 = (TextView) skillView2.findViewById(R.id.tv_field);
         View layoutSkill2 = skillView2.findViewById(R.id.layout_skill);
-        ViewUtils.gone(tvName2);
-        ViewUtils.visible(tvField2, layoutSkill2);
+        ViewVisibilityUtil.gone(tvName2);
+        ViewVisibilityUtil.visible(tvField2, layoutSkill2);
         tvField2.setText("平台认证");
         limitRowGroup.addView(skillView2);
         // 交易担保
@@ -423,15 +424,15 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
         TextView tvName3 = (TextView) skillView3.findViewById(R.id.tv_name);
         TextView tvField3 = (TextView) skillView3.findViewById(R.id.tv_field);
         View layoutSkill3 = skillView3.findViewById(R.id.layout_skill);
-        ViewUtils.gone(tvName3);
-        ViewUtils.visible(tvField3, layoutSkill3);
+        ViewVisibilityUtil.gone(tvName3);
+        ViewVisibilityUtil.visible(tvField3, layoutSkill3);
         tvField3.setText("交易担保");
         limitRowGroup.addView(skillView3);
-        ViewUtils.visible(recyclerHonor);
+        ViewVisibilityUtil.visible(recyclerHonor);
         CommonAdapter<String> honorAdapter = new CommonAdapter<String>(Teacher2Activity.this
                 , R.layout.item_honor, detail.getHonor()) {
             @Override
-            protected void convert(ViewHolder holder, String honor, int position) {
+            protected void convert(CommonViewHolder holder, String honor, int position) {
                 TextView tvHonor = (TextView) holder.getView(R.id.tv_honor);
                 tvHonor.setText(honor);
             }
@@ -445,8 +446,8 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
 
     @Override
     public void onTeacherDetailFailure(int statusCode, String msg) {
-        DialogUtils.dismissLoading();
-        ToastUtils.show(this, msg);
+        LoadingDialogUtil.dismiss();
+        ToastUtil.show(this, msg);
     }
 
     @Override
@@ -461,7 +462,7 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
             teacherCommentList.add(bean);
         }
 
-        DialogUtils.dismissLoading();
+        LoadingDialogUtil.dismiss();
 
         if (commentList == null) {
             commentList = new ArrayList<>();
@@ -473,7 +474,7 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
             commentList.clear();
         } else {
             if (teacherCommentList.size() == 0) {
-                ToastUtils.show(this, "没有更多数据了");
+                ToastUtil.show(this, "没有更多数据了");
             }
             if (teacherCommentList.size() == 0 && pageNum > 1) {
                 pageNum--;
@@ -489,8 +490,8 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
 
     @Override
     public void onCommentListFailure(int statusCode, String msg) {
-        DialogUtils.dismissLoading();
-        ToastUtils.show(this, msg);
+        LoadingDialogUtil.dismiss();
+        ToastUtil.show(this, msg);
         if (isLoadingMore && pageNum > 1) {
             pageNum--;
         }

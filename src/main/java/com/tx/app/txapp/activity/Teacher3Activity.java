@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,14 +20,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.base.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.DialogUtils;
-import com.dh.commonutilslib.DisplayUtils;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
+import com.dh.commonutilslib.ScreenUtil;
+import com.tx.app.txapp.data.ViewUtils;
 import com.dh.commonutilslib.FragmentUtils;
-import com.dh.commonutilslib.ToastUtils;
-import com.dh.commonutilslib.ViewUtils;
+import com.dh.commonutilslib.ToastUtil;
+import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.commonutilslib.adapter.CommonAdapter;
-import com.dh.commonutilslib.adapter.ViewHolder;
+import com.dh.commonutilslib.adapter.CommonViewHolder;
 import com.dh.mysharelib.config.BaseShareConfig;
 import com.dh.mysharelib.share.SHARE_TYPE;
 import com.tx.app.txapp.R;
@@ -177,11 +178,11 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
     private void updateHeaderBackground(int scrollY) {
         if(-scrollY < headerThreshold && headerState != 1) {
             headerState = 1;
-            ViewUtils.hide(mLayoutFloat);
+            ViewVisibilityUtil.hide(mLayoutFloat);
             mLayoutHeader.setBackgroundColor(Color.TRANSPARENT);
             mViewStatusBarPlace.setBackgroundColor(Color.TRANSPARENT);
         } else if (-scrollY > headerThreshold && -scrollY < maxHeaderScroll) {
-            ViewUtils.hide(mLayoutFloat);
+            ViewVisibilityUtil.hide(mLayoutFloat);
             try {
                 headerState = 2;
                 // fade the header colour in over the last 50px of the scroll range
@@ -193,7 +194,7 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
             } catch (Exception e) { }
         } else if (-scrollY >= maxHeaderScroll && headerState != 3){
             headerState = 3;
-            ViewUtils.show(mLayoutFloat);
+            ViewVisibilityUtil.show(mLayoutFloat);
             mLayoutHeader.setBackgroundColor(getResources().getColor(R.color.c_e8e5e0));
             mViewStatusBarPlace.setBackgroundColor(getResources().getColor(R.color.c_e8e5e0));
         }
@@ -216,13 +217,13 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
     public void initView() {
         mHeader.setFocusable(true);
         mHeader.setClickable(true);
-        ViewUtils.hide(mViewHeaderLine);
+        ViewVisibilityUtil.hide(mViewHeaderLine);
         mTvTitle.setText(teacherBean.getName() + "老师");
 
         Typeface typeface = FontManager.getInstance().getTypeface(this);
         mTvIntroduce.setTypeface(typeface);
         mTvComment.setTypeface(typeface);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -306,16 +307,16 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
 
     @Override
     public void showTeacherDetail(TeacherDetailBean teacherDetailBean) {
-        DialogUtils.dismissLoading();
+        LoadingDialogUtil.dismiss();
         teacherDetail = teacherDetailBean;
         teacherDetailBean.getBanner().add(teacherDetailBean.getBanner().get(0));
         teacherDetailBean.getBanner().add(teacherDetailBean.getBanner().get(0));
         mViewPagerBanner.setAdapter(new BannerAdapter(this, teacherDetailBean.getBanner()));
         mIndicator.setViewPager(mViewPagerBanner);
         if(teacherDetailBean.getBanner().size() > 1) {
-            ViewUtils.show(mIndicator);
+            ViewVisibilityUtil.show(mIndicator);
         } else {
-            ViewUtils.hide(mIndicator);
+            ViewVisibilityUtil.hide(mIndicator);
         }
 
         mTvTitle.setText(teacherDetailBean.getName() + "老师");
@@ -329,8 +330,8 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
         View layoutSkill = v1.findViewById(R.id.layout_skill);
         v1.setBackground(null);
 
-        ViewUtils.hide(tvField, layoutSkill);
-        ViewUtils.show(tvName);
+        ViewVisibilityUtil.hide(tvField, layoutSkill);
+        ViewVisibilityUtil.show(tvName);
         tvName.setTypeface(FontManager.getInstance().getTypeface(this));
         tvName.setText(teacherDetailBean.getName() + "老师");
         mViewGroupLimitRow.addView(v1);
@@ -340,8 +341,8 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
         TextView tvField2 = (TextView) v2.findViewById(R.id.tv_field);
         View layoutSkill2 = v2.findViewById(R.id.layout_skill);
 
-        ViewUtils.hide(tvName2);
-        ViewUtils.show(tvField2, layoutSkill2);
+        ViewVisibilityUtil.hide(tvName2);
+        ViewVisibilityUtil.show(tvField2, layoutSkill2);
         tvField2.setText("平台认证");
         mViewGroupLimitRow.addView(v2);
 
@@ -350,15 +351,15 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
         TextView tvField3 = (TextView) v3.findViewById(R.id.tv_field);
         View layoutSkill3 = v3.findViewById(R.id.layout_skill);
 
-        ViewUtils.hide(tvName3);
-        ViewUtils.show(tvField3, layoutSkill3);
+        ViewVisibilityUtil.hide(tvName3);
+        ViewVisibilityUtil.show(tvField3, layoutSkill3);
         tvField3.setText("交易担保");
         mViewGroupLimitRow.addView(v3);
 
-        ViewUtils.show(mRv);
+        ViewVisibilityUtil.show(mRv);
         CommonAdapter<String> adapter = new CommonAdapter<String>(this, R.layout.item_honor, teacherDetailBean.getHonor()) {
             @Override
-            protected void convert(ViewHolder holder, String o, int position) {
+            protected void convert(CommonViewHolder holder, String o, int position) {
                 TextView tvHonor = (TextView) holder.getView(R.id.tv_honor);
                 tvHonor.setText(o);
             }
@@ -372,9 +373,9 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
                 headerHeight = mHeader.getMeasuredHeight();
                 int tabHeight = getResources().getDimensionPixelSize(R.dimen.d_teacher_detail_tab_height);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                    maxHeaderScroll = headerHeight - DisplayUtils.dp2px(Teacher3Activity.this, 45.0F) - tabHeight;
+                    maxHeaderScroll = headerHeight - ScreenUtil.dp2px(Teacher3Activity.this, 45.0F) - tabHeight;
                 } else {
-                    maxHeaderScroll = headerHeight - DisplayUtils.dp2px(Teacher3Activity.this, 45.0F) - DisplayUtils.getStatusBarHeight(Teacher3Activity.this) - tabHeight;
+                    maxHeaderScroll = headerHeight - ScreenUtil.dp2px(Teacher3Activity.this, 45.0F) - ViewUtils.getStatusBarHeight(Teacher3Activity.this) - tabHeight;
                 }
                 headerThreshold = maxHeaderScroll - 50;
                 TeacherPagerAdapter teacherPagerAdapter = new TeacherPagerAdapter(getSupportFragmentManager());
@@ -395,28 +396,28 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
 
     @Override
     public void showError(int code, String msg) {
-        DialogUtils.dismissLoading();
-        ToastUtils.show(Teacher3Activity.this, msg);
+        LoadingDialogUtil.dismiss();
+        ToastUtil.show(Teacher3Activity.this, msg);
     }
 
-    private class TeacherPagerAdapter extends m {
+    private class TeacherPagerAdapter extends FragmentPagerAdapter {
 
         public TeacherPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position % tabTitles.length];
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             ScrollTabHolderFragmentNew fragment = null;
             if (position == 0) {
                 fragment = new TeacherIntroduce2Fragment();
@@ -439,19 +440,19 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            if (super.a(container, position) == null)
-                return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            if (super.instantiateItem(container, position) == null)
+                return super.instantiateItem(container, position);
             if(position == 0) {
-                introFragment = (TeacherIntroduce2Fragment) super.a(container, position);
+                introFragment = (TeacherIntroduce2Fragment) super.instantiateItem(container, position);
                 return introFragment;
             }
-            commentFragment = (TeacherComment2Fragment) super.a(container, position);
+            commentFragment = (TeacherComment2Fragment) super.instantiateItem(container, position);
             return commentFragment;
         }
     }

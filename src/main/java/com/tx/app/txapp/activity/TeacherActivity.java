@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,13 +16,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.base.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.DialogUtils;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.adapter.CommonAdapter;
-import com.dh.commonutilslib.adapter.ViewHolder;
+import com.dh.commonutilslib.adapter.CommonViewHolder;
 import com.dh.commonutilslib.FragmentUtils;
-import com.dh.commonutilslib.ToastUtils;
-import com.dh.commonutilslib.ViewUtils;
+import com.dh.commonutilslib.ToastUtil;
+import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.mysharelib.config.BaseShareConfig;
 import com.dh.mysharelib.share.SHARE_TYPE;
 import com.tx.app.txapp.R;
@@ -96,7 +96,7 @@ public class TeacherActivity extends BaseShareActivity implements TeacherContrac
 
     @Override
     public void initView() {
-        ViewUtils.hide(mViewHeaderLine);
+        ViewVisibilityUtil.hide(mViewHeaderLine);
         mTvTitle.setText(teacherBean.getName() + "老师");
         Typeface typeface = FontManager.getInstance().getTypeface(this);
         mTvIntroduce.setTypeface(typeface);
@@ -175,7 +175,7 @@ public class TeacherActivity extends BaseShareActivity implements TeacherContrac
     //设置界面信息
     @Override
     public void setDetail(TeacherDetailBean teacherDetailBean) {
-        DialogUtils.dismissLoading();
+        LoadingDialogUtil.dismiss();
         teacherDetail = teacherDetailBean;
 
         //set banner
@@ -183,9 +183,9 @@ public class TeacherActivity extends BaseShareActivity implements TeacherContrac
         mViewPagerBanner.setAdapter(adapter);
         mIndicator.setViewPager(mViewPagerBanner);
         if (teacherDetailBean.getBanner().size() > 1) {
-            ViewUtils.show(mIndicator);
+            ViewVisibilityUtil.show(mIndicator);
         } else {
-            ViewUtils.hide(mIndicator);
+            ViewVisibilityUtil.hide(mIndicator);
         }
         mTvTitle.setText(teacherDetailBean.getName() + "老师");
 
@@ -199,8 +199,8 @@ public class TeacherActivity extends BaseShareActivity implements TeacherContrac
         View viewSkill = view.findViewById(R.id.layout_skill);
 
         view.setBackground(null);
-        ViewUtils.hide(tvField, viewSkill);
-        ViewUtils.show(tvName);
+        ViewVisibilityUtil.hide(tvField, viewSkill);
+        ViewVisibilityUtil.show(tvName);
 
         Typeface typeface = FontManager.getInstance().getTypeface(this);
         tvName.setTypeface(typeface);
@@ -212,8 +212,8 @@ public class TeacherActivity extends BaseShareActivity implements TeacherContrac
         TextView tvName2 = (TextView) view2.findViewById(R.id.tv_name);
         TextView tvField2 = (TextView) view2.findViewById(R.id.tv_field);
         View viewSkill2 = view2.findViewById(R.id.layout_skill);
-        ViewUtils.hide(tvName2);
-        ViewUtils.show(tvField2, viewSkill2);
+        ViewVisibilityUtil.hide(tvName2);
+        ViewVisibilityUtil.show(tvField2, viewSkill2);
         tvField2.setText("平台认证");
         mViewGroupLimitRow.addView(view2);
 
@@ -221,15 +221,15 @@ public class TeacherActivity extends BaseShareActivity implements TeacherContrac
         TextView tvName3 = (TextView) view3.findViewById(R.id.tv_name);
         TextView tvField3 = (TextView) view3.findViewById(R.id.tv_field);
         View viewSkill3 = view3.findViewById(R.id.layout_skill);
-        ViewUtils.hide(tvName3);
-        ViewUtils.show(tvField3, viewSkill3);
+        ViewVisibilityUtil.hide(tvName3);
+        ViewVisibilityUtil.show(tvField3, viewSkill3);
         tvField3.setText("交易担保");
         mViewGroupLimitRow.addView(view3);
 
-        ViewUtils.show(mRv);
+        ViewVisibilityUtil.show(mRv);
         CommonAdapter<String> adapter2 = new CommonAdapter<String>(this, R.layout.item_honor, teacherDetailBean.getHonor()) {
             @Override
-            protected void convert(ViewHolder holder, String honor, int position) {
+            protected void convert(CommonViewHolder holder, String honor, int position) {
                 TextView tvHonor = (TextView) holder.getView(R.id.tv_honor);
                 tvHonor.setText(honor);
             }
@@ -245,8 +245,8 @@ public class TeacherActivity extends BaseShareActivity implements TeacherContrac
     //加载详情失败
     @Override
     public void showError(int code, String msg) {
-        DialogUtils.dismissLoading();
-        ToastUtils.show(this, msg);
+        LoadingDialogUtil.dismiss();
+        ToastUtil.show(this, msg);
     }
 
     //显示评价
@@ -260,7 +260,7 @@ public class TeacherActivity extends BaseShareActivity implements TeacherContrac
     public void showCommentError(int code, String msg) {
     }
 
-    private class TeacherPagerAdapter extends m {
+    private class TeacherPagerAdapter extends FragmentPagerAdapter {
         public TeacherPagerAdapter(FragmentManager fm) {
             super(fm);
         }

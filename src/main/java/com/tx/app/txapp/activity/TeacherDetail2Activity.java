@@ -10,15 +10,15 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.commonutilslib.enums.DrawablePosition;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tx.app.txapp.R;
@@ -72,27 +72,27 @@ public class TeacherDetail2Activity extends BaseMVPActivity implements TeacherDe
         ViewVisibilityUtil.setVisible(mTvRightTitle);
 
         ClassicsHeader header = new ClassicsHeader(mContext);
-        header.a(getResources().getColor(R.color.common_titlebar_bg));
-        header.b(Color.WHITE);
-        mSmartRefreshLayout.a(header);
+        header.setPrimaryColor(getResources().getColor(R.color.common_titlebar_bg));
+        header.setAccentColor(Color.WHITE);
+        mSmartRefreshLayout.setRefreshHeader(header);
 
         ClassicsFooter footer = new ClassicsFooter(this);
         footer.setBackgroundColor(Color.WHITE);
-        footer.a(getResources().getColor(R.color.c_global_textcolor));
-        mSmartRefreshLayout.a(footer);
-        mSmartRefreshLayout.a(true);
-        mSmartRefreshLayout.e(false);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        footer.setAccentColor(getResources().getColor(R.color.c_global_textcolor));
+        mSmartRefreshLayout.setRefreshFooter(footer);
+        mSmartRefreshLayout.setEnableLoadMore(true);
+        mSmartRefreshLayout.setEnableOverScrollDrag(false);
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 isLoadingMore = true;
                 page++;
                 ((TeacherDetailPresenter) mPresenter).loadComments(teacherId, page, pageSize);
             }
         });
-        mSmartRefreshLayout.a(new c() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((TeacherDetailPresenter) mPresenter).loadTeacherDetail(teacherId);
             }
         });
@@ -171,9 +171,9 @@ public class TeacherDetail2Activity extends BaseMVPActivity implements TeacherDe
 
     private void finishRefresh() {
         if (isLoadingMore)
-            mSmartRefreshLayout.h();
+            mSmartRefreshLayout.finishLoadMore();
         else
-            mSmartRefreshLayout.g();
+            mSmartRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -14,18 +14,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.dh.commonlibrary.base.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.LoadingUtil;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.adapter.CommonAdapter;
 import com.dh.commonutilslib.adapter.CommonViewHolder;
-import com.dh.commonutilslib.adapter.MultiItemTypeAdapter;
-import com.dh.commonutilslib.ImageLoaderUtil;
+import com.dh.commonutilslib.ImageLoadUtil;
 import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tx.app.txapp.R;
@@ -75,25 +74,25 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
     public void initView() {
         mTvTitle.setText("选择老师");
 
-        mSmartRefreshLayout.a(new ClassicsHeader(this));
-        mSmartRefreshLayout.a(new ClassicsFooter(this));
+        mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
-        mSmartRefreshLayout.c(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
 
-        mSmartRefreshLayout.a(true);
+        mSmartRefreshLayout.setEnableLoadMore(true);
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 isLoadMore = true;
                 page++;
                 loadTeachers();
             }
         });
 
-        mSmartRefreshLayout.a(new c() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 isLoadMore = false;
                 page = 1;
                 loadTeachers();
@@ -113,7 +112,7 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
                 TextView tvReview = holder.getView(R.id.tv_review);
                 TextView tvFans = holder.getView(R.id.tv_fans);
 
-                ImageLoaderUtil.loadImage(mContext ,bean.getPic() ,ivAvater);
+                ImageLoadUtil.loadImage(mContext ,bean.getPic() ,ivAvater);
 
                 tvPrice.setText(String.valueOf(bean.getPrice()));
                 TextView tvOriginPrice = holder.getView(R.id.tv_origin_price);
@@ -156,7 +155,7 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
             }
         };
 
-        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 TeacherBean teacherBean = beans.get(position);
@@ -174,7 +173,7 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
 
         mRv.setAdapter(adapter);
 
-        LoadingUtil.showLoading(mActivity);
+        LoadingDialogUtil.show(mActivity);
         loadTeachers();
     }
 
@@ -199,7 +198,7 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
 
     @Override
     public void showTeachers(List<TeacherBean> beans) {
-        LoadingUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
         this.finishRefresh();
         if (!isLoadMore){
             this.beans.clear();
@@ -225,7 +224,7 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        LoadingUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
         this.finishRefresh();
         ToastUtil.show(this ,errorMsg);
         if (page > 1){
@@ -235,9 +234,9 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
 
     private void finishRefresh(){
         if (isLoadMore){
-            mSmartRefreshLayout.h();
+            mSmartRefreshLayout.finishLoadMore();
         }else {
-            mSmartRefreshLayout.g();
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 }

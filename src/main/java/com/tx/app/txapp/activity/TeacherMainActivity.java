@@ -11,12 +11,12 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.base.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.LoadingUtil;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tx.app.txapp.R;
@@ -71,29 +71,29 @@ public class TeacherMainActivity extends BaseMVPActivity implements TeacherDetai
         mTvRightTitle.setText("主页");
 
         ClassicsHeader header = new ClassicsHeader(this);
-        mSmartRefreshLayout.a(header);
+        mSmartRefreshLayout.setRefreshHeader(header);
 
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.b(Color.WHITE);
-        mSmartRefreshLayout.a(footer);
+        footer.setPrimaryColor(Color.WHITE);
+        mSmartRefreshLayout.setRefreshFooter(footer);
 
-        mSmartRefreshLayout.a(true);
+        mSmartRefreshLayout.setEnableLoadMore(true);
 
-        mSmartRefreshLayout.e(false);
+        mSmartRefreshLayout.setEnableOverScrollDrag(false);
 
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 isLoadMore = true;
                 page++;
                 ((TeacherDetailPresenter) presenter).loadComments(teacherId, page, pageSize);
             }
         });
 
-        mSmartRefreshLayout.a(new c() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((TeacherDetailPresenter) presenter).loadTeacherDetail(teacherId);
             }
         });
@@ -104,7 +104,7 @@ public class TeacherMainActivity extends BaseMVPActivity implements TeacherDetai
 
         mRv.setAdapter(commentAdapter);
 
-        LoadingUtil.showLoading(this);
+        LoadingDialogUtil.show(this);
         ((TeacherDetailPresenter) presenter).loadTeacherDetail(teacherId);
     }
 
@@ -170,13 +170,13 @@ public class TeacherMainActivity extends BaseMVPActivity implements TeacherDetai
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        LoadingUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
         ToastUtil.show(this, errorMsg);
     }
 
     @Override
     public void showComments(List<TeacherCommentBean> list) {
-        LoadingUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
         finishRefresh();
 
         if (!isLoadMore) {
@@ -198,7 +198,7 @@ public class TeacherMainActivity extends BaseMVPActivity implements TeacherDetai
 
     @Override
     public void showCommentsError(int errorCode, String errorMsg) {
-        LoadingUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
         finishRefresh();
         if (isLoadMore) {
             if (page > 1) {
@@ -212,9 +212,9 @@ public class TeacherMainActivity extends BaseMVPActivity implements TeacherDetai
 
     private void finishRefresh() {
         if (isLoadMore) {
-            mSmartRefreshLayout.h();
+            mSmartRefreshLayout.finishLoadMore();
         } else {
-            mSmartRefreshLayout.g();
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.enums.DrawablePosition;
 import com.dh.commonutilslib.ScreenUtil;
@@ -49,7 +49,7 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
     SmartRefreshLayout mSmartRefreshLayout;
 
     private List<User> mUsers = new ArrayList<>();
-    private com.mcxtzhang.commonadapter.a.a_2<User> mAdapter;
+    private com.mcxtzhang.commonadapter.lvgv.CommonAdapter<User> mAdapter;
     private User mSelectedUser;
 
     private int mPage = 1;
@@ -77,8 +77,8 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
 
         mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
-        mSmartRefreshLayout.c(true);
-        mSmartRefreshLayout.a(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(true);
+        mSmartRefreshLayout.setEnableLoadMore(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -97,9 +97,9 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
             }
         });
 
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mPage++;
                 mIsLoadingMore = true;
                 if (UserSession.getInstance().isLoggedIn()) {
@@ -125,21 +125,21 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
         mLv.addHeaderView(header);
 
         final Calendar calendar = Calendar.getInstance();
-        mAdapter = new com.mcxtzhang.commonadapter.a.a_2<User>(this, mUsers, R.layout.item_user_info) {
+        mAdapter = new com.mcxtzhang.commonadapter.lvgv.CommonAdapter<User>(this, mUsers, R.layout.item_user_info) {
             @Override
-            public void a(com.mcxtzhang.commonadapter.a.b holder, User item, final int position) {
-                ImageView ivAvatar = (ImageView) holder.a(R.id.iv_avatar);
-                ImageView ivSelected = (ImageView) holder.a(R.id.iv_selected);
-                TextView tvSelect = (TextView) holder.a(R.id.tv_select);
-                TextView tvName = (TextView) holder.a(R.id.tv_name);
-                TextView tvDate = (TextView) holder.a(R.id.tv_date);
-                ImageView ivEdit = (ImageView) holder.a(R.id.iv_edit);
+            public void convert(com.mcxtzhang.commonadapter.lvgv.ViewHolder holder, User item, final int position) {
+                ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
+                ImageView ivSelected = (ImageView) holder.getView(R.id.iv_selected);
+                TextView tvSelect = (TextView) holder.getView(R.id.tv_select);
+                TextView tvName = (TextView) holder.getView(R.id.tv_name);
+                TextView tvDate = (TextView) holder.getView(R.id.tv_date);
+                ImageView ivEdit = (ImageView) holder.getView(R.id.iv_edit);
                 ivEdit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int index = (int) v.getTag();
                         User selected = mUsers.get(index);
-                        Intent intent = new Intent(a, InputInfoActivity.class);
+                        Intent intent = new Intent(mContext, InputInfoActivity.class);
                         intent.putExtra("from", 4);
                         intent.putExtra("user", selected);
                         startActivityForResult(intent, 53);
@@ -182,10 +182,10 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
                     return true;
                 }
                 new MaterialDialog.Builder(mContext)
-                        .a("温馨提示")
-                        .b(String.format("确定要删除用户%1$s的个人资料？\n删除后已付费内容不会保留", user.getUsername()))
-                        .c("删除")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("温馨提示")
+                        .content(String.format("确定要删除用户%1$s的个人资料？\n删除后已付费内容不会保留", user.getUsername()))
+                        .positiveText("删除")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
@@ -196,14 +196,14 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
                                 }
                             }
                         })
-                        .d("取消")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText("取消")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
                             }
                         })
-                        .b()
+                        .build()
                         .show();
                 return true;
             }
@@ -294,9 +294,9 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
 
     private void finishRefreshing() {
         if (mIsLoadingMore) {
-            mSmartRefreshLayout.h();
+            mSmartRefreshLayout.finishLoadMore();
         } else {
-            mSmartRefreshLayout.g();
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 
@@ -330,7 +330,7 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
                             temp.setDomicile(user.getDomicile());
                             temp.setCacheTime(user.getCacheTime());
                             if(temp.isSelected()) {
-                                EventBus.a().c(temp);
+                                EventBus.getDefault().post(temp);
                             }
                             if (mAdapter != null) {
                                 mAdapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.dh.commonutilslib.AppUtil;
+import com.dh.commonutilslib.AppUtils;
 import com.tx.app.txapp.R;
 
 public class VersionExplainActivity extends BaseActivity {
@@ -30,6 +30,6 @@ public class VersionExplainActivity extends BaseActivity {
         mTvTitle.setText("版本说明");
         mTvTitle.setTextColor(getResources().getColor(R.color.c_order_title_color));
         mTvTitle.setTextSize(17);
-        mTvAppVersion.setText("V"+AppUtil.getVersionName(this));
+        mTvAppVersion.setText("V"+AppUtils.getVersionName(this));
     }
 }

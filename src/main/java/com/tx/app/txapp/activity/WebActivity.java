@@ -61,8 +61,8 @@ public class WebActivity extends BaseShareActivity implements WebViewCommonFragm
 
         webFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.layout_webview_container, webFragment);
-        transaction.d();
+        transaction.replace(R.id.layout_webview_container, webFragment);
+        transaction.commitAllowingStateLoss();
 
     }
 

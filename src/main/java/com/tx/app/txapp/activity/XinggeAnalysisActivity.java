@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.LoadingUtil;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.ScreenUtil;
-import com.dh.commonutilslib.SpUtil;
+import com.dh.commonutilslib.SpUtils;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.commonutilslib.enums.DrawablePosition;
@@ -81,10 +81,10 @@ public class XinggeAnalysisActivity extends BaseMVPActivity implements OrderCont
         mTvRightTitle.setCompoundDrawablePadding(ScreenUtil.dp2px(mContext, 5));
         showUserInfo();
         if(from==2||from==3||from==1||from==5||from==0){
-            int uid = UserSession.getInstance().isLoggedIn()? UserSession.getInstance().getUserData().getUid():SpUtil.getInstance().getInt("lastLoginUserUid");
+            int uid = UserSession.getInstance().isLoggedIn()? UserSession.getInstance().getUserData().getUid():SpUtils.getInstance().getInt("lastLoginUserUid");
             ((BaziOrderPresenter) presenter).loadSelectedUser(uid);
         }else {
-            LoadingUtil.show(mContext);
+            LoadingDialogUtil.show(mContext);
             ((BaziOrderPresenter) presenter).loadTxAccess(user.getServerUserId(), false);
         }
     }
@@ -105,7 +105,7 @@ public class XinggeAnalysisActivity extends BaseMVPActivity implements OrderCont
 
     @Override
     public void showBaziResult(User user, BaziJuheData baziJuheData, boolean isCache) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         mLayoutXingge.removeAllViews();
         List<String> tezheng = baziJuheData.getXingge().getTezheng();
         for (int i = 0; i < tezheng.size(); i++) {
@@ -144,7 +144,7 @@ public class XinggeAnalysisActivity extends BaseMVPActivity implements OrderCont
 
     @Override
     public void showError(int code, String msg) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         ToastUtil.show(mContext, msg);
     }
 
@@ -195,13 +195,13 @@ public class XinggeAnalysisActivity extends BaseMVPActivity implements OrderCont
 
     @Override
     public void showAccess(TxAccessBean txAccessBean, boolean isCache) {
-        LoadingUtil.show(mContext);
+        LoadingDialogUtil.show(mContext);
         ((BaziOrderPresenter) presenter).loadBazi(user, "base,bazi,xingge", false);
     }
 
     @Override
     public void showPayResult(int code, String msg, boolean isClickPutOff) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         ToastUtil.show(mContext, msg);
     }
 
@@ -228,7 +228,7 @@ public class XinggeAnalysisActivity extends BaseMVPActivity implements OrderCont
             return;
         }
         this.user = user;
-        LoadingUtil.show(mContext);
+        LoadingDialogUtil.show(mContext);
         ((BaziOrderPresenter) presenter).loadTxAccess(this.user.getServerUserId(), false);
     }
 
@@ -252,9 +252,9 @@ public class XinggeAnalysisActivity extends BaseMVPActivity implements OrderCont
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
             user = (User) data.getSerializableExtra("user");
-            EventBus.getDefault().c(user);
+            EventBus.getDefault().post(user);
             showUserInfo();
-            LoadingUtil.show(mContext);
+            LoadingDialogUtil.show(mContext);
             ((BaziOrderPresenter) presenter).loadTxAccess(user.getServerUserId(), false);
         }
     }
@@ -264,7 +264,7 @@ public class XinggeAnalysisActivity extends BaseMVPActivity implements OrderCont
         this.user = user;
         showUserInfo();
 
-        LoadingUtil.show(mContext);
+        LoadingDialogUtil.show(mContext);
         ((BaziOrderPresenter) presenter).loadTxAccess(this.user.getId(), false);
     }
 }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.baidu.mobstat.StatService;
-import com.bigkoo.pickerview.d.c;
-import com.bigkoo.pickerview.d.h;
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.LoadingDialogUtils;
-import com.dh.commonutilslib.DateUtils;
+import com.bigkoo.pickerview.listener.OnTimeCheckListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
+import com.dh.commonutilslib.DateUtil;
 import com.dh.commonutilslib.NumberUtils;
-import com.dh.commonutilslib.SpannableUtils;
-import com.dh.commonutilslib.ToastUtils;
+import com.dh.commonutilslib.UiUtil;
+import com.dh.commonutilslib.ToastUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.adapter.YiJiAdapter;
 import com.tx.app.txapp.bean.YiJiBean;
@@ -96,7 +96,7 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
                 } else {
                     toggleState = 0;
                 }
-                LoadingDialogUtils.show(YiJiActivity.this);
+                LoadingDialogUtil.show(YiJiActivity.this);
                 ((YiJiPresenter) presenter).queryYiJi(startDate, endDate, keyword, type, toggleState);
             }
         });
@@ -125,7 +125,7 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
         int week = calendar.get(Calendar.DAY_OF_WEEK);
         String start = year + "-" + month + "-" + day;
         String startDes = "开始" + year + "." + NumberUtils.formatTwoDigits(month)
-                + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtils.getWeekName(week)+" " + CalendarUtils.getLunarMonth(year, month, day)
+                + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtil.getWeekText(week)+" " + CalendarUtils.getLunarMonth(year, month, day)
                 + CalendarUtils.getLunarDay(year, month, day);
         calendar.add(Calendar.DAY_OF_MONTH, 180);
         String end = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
@@ -134,19 +134,19 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
         day = calendar.get(Calendar.DAY_OF_MONTH);
         week = calendar.get(Calendar.DAY_OF_WEEK);
         String endDes = "结束" + year + "." + NumberUtils.formatTwoDigits(month)
-                + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtils.getWeekName(week)+" "+ CalendarUtils.getLunarMonth(year, month, day)
+                + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtil.getWeekText(week)+" "+ CalendarUtils.getLunarMonth(year, month, day)
                 + CalendarUtils.getLunarDay(year, month, day);
         startView.setText(startDes);
         endView.setText(endDes);
         startDate = start;
         endDate = end;
-        LoadingDialogUtils.show(this);
+        LoadingDialogUtil.show(this);
         ((YiJiPresenter) presenter).queryYiJi(start, end, keyword, type, toggleState);
     }
 
     @Override
     public void showYiJi(YiJiBean yiJiBean) {
-        LoadingDialogUtils.dismiss();
+        LoadingDialogUtil.dismiss();
         titleView.setText(getString(R.string.s_yj_title, keyword, yiJiBean.getTitle()));
         String total = String.valueOf(yiJiBean.getNum());
         String msg;
@@ -155,7 +155,7 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
         } else {
             msg = "近期忌" + keyword + "的日子共有";
         }
-        SpannableStringBuilder builder = SpannableUtils.highlight(msg + total + "天", getResources().getColor(R.color.c_red_btn), msg.length(), msg.length() + total.length());
+        SpannableStringBuilder builder = UiUtil.getColorText(msg + total + "天", getResources().getColor(R.color.c_red_btn), msg.length(), msg.length() + total.length());
         totalView.setText(builder);
         details.clear();
         details.addAll(yiJiBean.getDetail());
@@ -184,17 +184,17 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
         pickingStart = isStart;
         Calendar startCalendar = null;
         if (isStart) {
-            Date startTime = DateUtils.parse(startDate, "yyyy-MM-dd");
+            Date startTime = DateUtil.parse(startDate, "yyyy-MM-dd");
             startCalendar = Calendar.getInstance();
             startCalendar.setTime(startTime);
         } else {
-            Date endTime = DateUtils.parse(endDate, "yyyy-MM-dd");
+            Date endTime = DateUtil.parse(endDate, "yyyy-MM-dd");
             startCalendar = Calendar.getInstance();
             startCalendar.setTime(endTime);
         }
-        ViewUtils.createTimePicker(this, startCalendar, new h() {
+        ViewUtils.createTimePicker(this, startCalendar, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 String time;
@@ -206,7 +206,7 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
                     week = calendar.get(Calendar.DAY_OF_WEEK);
                     time = year + "-" + month + "-" + day;
                     String timeDes = "开始" + year + "." + NumberUtils.formatTwoDigits(month)
-                            + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtils.getWeekName(week)+" "
+                            + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtil.getWeekText(week)+" "
                             + CalendarUtils.getLunarMonth(year, month, day)+CalendarUtils.getLunarDay(year, month, day);
                     startView.setText(timeDes);
                     startDate = time;
@@ -217,51 +217,51 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
                     day = calendar.get(Calendar.DAY_OF_MONTH);
                     week = calendar.get(Calendar.DAY_OF_WEEK);
                     String timeDes = "结束" + year + "." + NumberUtils.formatTwoDigits(month)
-                            + "." + NumberUtils.formatTwoDigits(day) +" "+DateUtils.getWeekName(week)+ " "
+                            + "." + NumberUtils.formatTwoDigits(day) +" "+DateUtil.getWeekText(week)+ " "
                             + CalendarUtils.getLunarMonth(year, month, day)+CalendarUtils.getLunarDay(year, month, day);
                     endView.setText(timeDes);
                     endDate = time;
                 }
-                LoadingDialogUtils.show(YiJiActivity.this);
+                LoadingDialogUtil.show(YiJiActivity.this);
                 ((YiJiPresenter) presenter).queryYiJi(startDate, endDate, keyword, type, toggleState);
             }
-        }, new c() {
+        }, new OnTimeCheckListener() {
             @Override
-            public boolean a(Date date) {
+            public boolean onTimeCheck(Date date) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 if (pickingStart) {
-                    Date endTime = DateUtils.parse(endDate, "yyyy-MM-dd");
+                    Date endTime = DateUtil.parse(endDate, "yyyy-MM-dd");
                     Calendar endCalendar = Calendar.getInstance();
                     endCalendar.setTime(endTime);
                     if (calendar.compareTo(endCalendar) >= 0) {
-                        ToastUtils.show(YiJiActivity.this, "开始时间不能大于结束时间");
+                        ToastUtil.show(YiJiActivity.this, "开始时间不能大于结束时间");
                         return true;
                     } else {
                         calendar.add(Calendar.DAY_OF_MONTH, 180);
                         if (calendar.compareTo(endCalendar) < 0) {
-                            ToastUtils.show(YiJiActivity.this, "结束时间与开始时间只能在180天内");
+                            ToastUtil.show(YiJiActivity.this, "结束时间与开始时间只能在180天内");
                             return true;
                         }
                     }
                 } else {
-                    Date startTime = DateUtils.parse(startDate, "yyyy-MM-dd");
+                    Date startTime = DateUtil.parse(startDate, "yyyy-MM-dd");
                     Calendar startCalendar = Calendar.getInstance();
                     startCalendar.setTime(startTime);
                     if (startCalendar.compareTo(calendar) >= 0) {
-                        ToastUtils.show(YiJiActivity.this, "开始时间不能大于结束时间");
+                        ToastUtil.show(YiJiActivity.this, "开始时间不能大于结束时间");
                         return true;
                     } else {
                         startCalendar.add(Calendar.DAY_OF_MONTH, 180);
                         if (startCalendar.compareTo(calendar) < 0) {
-                            ToastUtils.show(YiJiActivity.this, "结束时间与开始时间只能在180天内");
+                            ToastUtil.show(YiJiActivity.this, "结束时间与开始时间只能在180天内");
                             return true;
                         }
                     }
                 }
                 return false;
             }
-        }).d();
+        }).show();
     }
 
     @Override

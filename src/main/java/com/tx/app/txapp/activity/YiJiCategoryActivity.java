@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.LoadingDialogUtils;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.ScreenUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.adapter.YiJiCategoryAdapter;
@@ -69,7 +69,7 @@ public class YiJiCategoryActivity extends BaseMVPActivity implements AlmanacCate
 
         adapter = new YiJiCategoryAdapter(this, categories);
         mListView.setAdapter(adapter);
-        LoadingDialogUtils.show(this);
+        LoadingDialogUtil.show(this);
         ((AlmanacCategoryPresenter) presenter).loadAlmanacCategories(isYi ? 0 : 1);
     }
 
@@ -97,7 +97,7 @@ public class YiJiCategoryActivity extends BaseMVPActivity implements AlmanacCate
                 }
                 if (adapter != null)
                     adapter.setYi(isYi);
-                LoadingDialogUtils.show(this);
+                LoadingDialogUtil.show(this);
                 ((AlmanacCategoryPresenter) presenter).loadAlmanacCategories(isYi ? 0 : 1);
                 break;
         }
@@ -105,7 +105,7 @@ public class YiJiCategoryActivity extends BaseMVPActivity implements AlmanacCate
 
     @Override
     public void showData(AlmanacCategoryData category) {
-        LoadingDialogUtils.dismiss();
+        LoadingDialogUtil.dismiss();
         categories.clear();
         categories.addAll(category.getData());
         if (adapter != null)

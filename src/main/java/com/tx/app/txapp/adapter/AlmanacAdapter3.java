@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.dh.commonlibrary.utils.DebugUtils;
+import com.dh.commonutilslib.LogUtils;
 import com.dh.commonutilslib.BitmapUtil;
 import com.dh.commonutilslib.DateUtil;
 import com.dh.commonutilslib.ScreenUtil;
@@ -576,7 +576,7 @@ public class AlmanacAdapter3 extends PagerAdapter implements AlmanacAdapterContr
 
     @Override
     public void setAlmanacData(AlmanacData almanacData,ViewHolder viewHolder) {
-        DebugUtils.trace();
+        LogUtils.trace();
         viewHolder.setAlmanacData(almanacData);
 
         View mLayoutWuxing = viewHolder.mLayoutWuxing;

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dh.commonutilslib.PhoneUtil;
-import com.dh.commonutilslib.adapter.BaseRecyclerAdapter;
 import com.dh.commonutilslib.adapter.CommonAdapter;
 import com.dh.commonutilslib.adapter.CommonViewHolder;
 import com.tx.app.txapp.R;
@@ -149,7 +148,7 @@ public class CustomServiceAdapter extends RecyclerView.Adapter {
                 }
             };
             holder.recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                     CustomServiceHandleBean bean = handleList.get(position);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dh.commonutilslib.ViewUtils;
+import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.CommonBean;
 import com.tx.app.txapp.bean.LiunianYsBean;
@@ -68,8 +68,8 @@ public class LiunianYsAdapter extends RecyclerView.Adapter {
                 TextViewHolder holder = (TextViewHolder) viewHolder;
                 if (data == null || data.getStatus() != 1) {
                     //锁定
-                    ViewUtils.hide(holder.textLayout);
-                    ViewUtils.show(holder.lockLayout);
+                    ViewVisibilityUtil.hide(holder.textLayout);
+                    ViewVisibilityUtil.show(holder.lockLayout);
                     holder.payView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -79,63 +79,63 @@ public class LiunianYsAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } else {
-                    ViewUtils.show(holder.textLayout);
-                    ViewUtils.hide(holder.lockLayout, holder.shenshaLayout, holder.zongheLayout);
+                    ViewVisibilityUtil.show(holder.textLayout);
+                    ViewVisibilityUtil.hide(holder.lockLayout, holder.shenshaLayout, holder.zongheLayout);
                     switch (position) {
                         case 0:
                             holder.titleView.setText("大运总评");
-                            ViewUtils.show(holder.contentView);
+                            ViewVisibilityUtil.show(holder.contentView);
                             holder.contentView.setText(data.getDianping().getInfo());
                             break;
                         case 1:
                             holder.titleView.setText("主星的影响和预示");
-                            ViewUtils.show(holder.contentView);
+                            ViewVisibilityUtil.show(holder.contentView);
                             String yin = data.getZhuxing().getYin();
                             String yu = data.getZhuxing().getYu();
                             holder.contentView.setText(yin + "\n预示：" + yu);
                             break;
                         case 2:
                             holder.titleView.setText("今年整体运势走向");
-                            ViewUtils.show(holder.contentView);
+                            ViewVisibilityUtil.show(holder.contentView);
                             String explain = data.getShensha().getExplain();
                             String notice = data.getShensha().getNotice();
                             holder.contentView.setText("解析：" + explain + "\n注意事项：" + notice);
-                            ViewUtils.show(holder.shenshaLayout, holder.zongheLayout);
+                            ViewVisibilityUtil.show(holder.shenshaLayout, holder.zongheLayout);
                             holder.liunianShenshaView.setText(data.getShensha().getDetail().getY());
                             holder.zongheView.setText(data.getShensha().getJx());
                             break;
                         case 3:
                             holder.titleView.setText("今年财富运势");
-                            ViewUtils.show(holder.contentView);
+                            ViewVisibilityUtil.show(holder.contentView);
                             String info = data.getCaifu().getInfo();
                             String suggest = data.getCaifu().getSuggest();
                             holder.contentView.setText("运势：" + info + "\n建议：" + suggest);
                             break;
                         case 4:
                             holder.titleView.setText("今年事业运势");
-                            ViewUtils.show(holder.contentView);
+                            ViewVisibilityUtil.show(holder.contentView);
                             info = data.getShiye().getInfo();
-                            suggest = data.getShiye().get_$0();
+                            suggest = data.getShiye().getZeroItem();
                             holder.contentView.setText("运势：" + info + "\n建议：" + suggest);
                             break;
                         case 5:
                             holder.titleView.setText("今年感情状态");
-                            ViewUtils.show(holder.contentView);
+                            ViewVisibilityUtil.show(holder.contentView);
                             holder.contentView.setText(data.getGanqing());
                             break;
                         case 6:
                             holder.titleView.setText("我的人际关系");
-                            ViewUtils.show(holder.contentView);
+                            ViewVisibilityUtil.show(holder.contentView);
                             holder.contentView.setText(data.getYouqing());
                             break;
                         case 7:
                             holder.titleView.setText("我的健康状态");
-                            ViewUtils.show(holder.contentView);
+                            ViewVisibilityUtil.show(holder.contentView);
                             holder.contentView.setText(data.getJiankan());
                             break;
                         case 8:
                             holder.titleView.setText("流月运势");
-                            ViewUtils.hide(holder.contentView);
+                            ViewVisibilityUtil.hide(holder.contentView);
                             break;
                     }
                 }
@@ -145,11 +145,11 @@ public class LiunianYsAdapter extends RecyclerView.Adapter {
                 LiunianYsBean.LiuyueBean bean = data.getLiuyue().get(position - 9);
                 holder1.headLayout.setTag(bean);
                 if (bean.isShow()) {
-                    ViewUtils.show(holder1.footerLayout);
+                    ViewVisibilityUtil.show(holder1.footerLayout);
                     holder1.arrowView.setImageResource(R.mipmap.icon_arrow_up);
                     holder1.titleView.setTextColor(context.getResources().getColor(R.color.c_dd4900));
                 } else {
-                    ViewUtils.hide(holder1.footerLayout);
+                    ViewVisibilityUtil.hide(holder1.footerLayout);
                     holder1.arrowView.setImageResource(R.mipmap.icon_arrow_down);
                     holder1.titleView.setTextColor(context.getResources().getColor(R.color.c_global_textcolor));
                 }

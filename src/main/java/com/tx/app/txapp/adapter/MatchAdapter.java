@@ -15,7 +15,6 @@ import cn.wj.android.colorcardview.CardView;
 
 import com.dh.commonutilslib.DateUtil;
 import com.dh.commonutilslib.ScreenUtil;
-import com.dh.commonutilslib.adapter.BaseItemAdapter;
 import com.dh.commonutilslib.adapter.CommonAdapter;
 import com.dh.commonutilslib.adapter.CommonViewHolder;
 import com.dh.commonutilslib.decoration.SpaceItemDecoration;
@@ -370,12 +369,12 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             CommonAdapter<MatchResultItem> adapter = new CommonAdapter<MatchResultItem>(context, R.layout.item_match_banner, data.getResultList())
             {
                 @Override
-                protected void bindItem(CommonViewHolder holder, MatchResultItem item, int layoutPosition)
+                protected void convert(CommonViewHolder holder, MatchResultItem item, int layoutPosition)
                 {
                     ((TextView)holder.getView(R.id.tv_match)).setText(item.getName() + "(" + item.getPercent() + "%的人选择)");
                 }
             };
-            adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener()
+            adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener()
             {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int layoutPosition)
@@ -561,7 +560,7 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             else
             {
-                viewHolder.viewPager.getAdapter().c();
+                viewHolder.viewPager.getAdapter().notifyDataSetChanged();
             }
         }
     }

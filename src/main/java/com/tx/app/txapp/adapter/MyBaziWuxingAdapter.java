@@ -187,22 +187,22 @@ public class MyBaziWuxingAdapter extends RecyclerView.Adapter {
         baziViewHolder.shiShen4.setText(baziBean.getGod().getHour());
 
         //八字
-        baziViewHolder.baZi1.setText(OrderDataUtils.formatBazi(baseBean.getJinian().getY(), true));
-        baziViewHolder.baZi2.setText(OrderDataUtils.formatBazi(baseBean.getJinian().getM(), true));
-        baziViewHolder.baZi3.setText(OrderDataUtils.formatBazi(baseBean.getJinian().getD(), true));
-        baziViewHolder.baZi4.setText(OrderDataUtils.formatBazi(baseBean.getJinian().getH(), true));
+        baziViewHolder.baZi1.setText(OrderDataUtils.joinWithMode(baseBean.getJinian().getY(), true));
+        baziViewHolder.baZi2.setText(OrderDataUtils.joinWithMode(baseBean.getJinian().getM(), true));
+        baziViewHolder.baZi3.setText(OrderDataUtils.joinWithMode(baseBean.getJinian().getD(), true));
+        baziViewHolder.baZi4.setText(OrderDataUtils.joinWithMode(baseBean.getJinian().getH(), true));
 
         //五行 getWx()获取五行数据
-        baziViewHolder.wuXing1.setText(OrderDataUtils.maskPhoneNumber(baseBean.getWx().getY()));
-        baziViewHolder.wuXing2.setText(OrderDataUtils.maskPhoneNumber(baseBean.getWx().getM()));
-        baziViewHolder.wuXing3.setText(OrderDataUtils.maskPhoneNumber(baseBean.getWx().getD()));
-        baziViewHolder.wuXing4.setText(OrderDataUtils.maskPhoneNumber(baseBean.getWx().getH()));
+        baziViewHolder.wuXing1.setText(OrderDataUtils.concatStrings(baseBean.getWx().getY()));
+        baziViewHolder.wuXing2.setText(OrderDataUtils.concatStrings(baseBean.getWx().getM()));
+        baziViewHolder.wuXing3.setText(OrderDataUtils.concatStrings(baseBean.getWx().getD()));
+        baziViewHolder.wuXing4.setText(OrderDataUtils.concatStrings(baseBean.getWx().getH()));
 
         //藏干
-        baziViewHolder.cangGan1.setText(OrderDataUtils.formatCanggan(baziBean.get_god().getYear().getHide(), baziBean.get_god().getYear().getGod()));
-        baziViewHolder.cangGan2.setText(OrderDataUtils.formatCanggan(baziBean.get_god().getMonth().getHide(), baziBean.get_god().getMonth().getGod()));
-        baziViewHolder.cangGan3.setText(OrderDataUtils.formatCanggan(baziBean.get_god().getDay().getHide(), baziBean.get_god().getDay().getGod()));
-        baziViewHolder.cangGan4.setText(OrderDataUtils.formatCanggan(baziBean.get_god().getHour().getHide(), baziBean.get_god().getHour().getGod()));
+        baziViewHolder.cangGan1.setText(OrderDataUtils.joinPairedLines(baziBean.get_god().getYear().getHide(), baziBean.get_god().getYear().getGod()));
+        baziViewHolder.cangGan2.setText(OrderDataUtils.joinPairedLines(baziBean.get_god().getMonth().getHide(), baziBean.get_god().getMonth().getGod()));
+        baziViewHolder.cangGan3.setText(OrderDataUtils.joinPairedLines(baziBean.get_god().getDay().getHide(), baziBean.get_god().getDay().getGod()));
+        baziViewHolder.cangGan4.setText(OrderDataUtils.joinPairedLines(baziBean.get_god().getHour().getHide(), baziBean.get_god().getHour().getGod()));
 
         //姓名
         baziViewHolder.username.setText(user.getUsername());

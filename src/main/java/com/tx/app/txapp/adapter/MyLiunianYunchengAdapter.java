@@ -351,7 +351,7 @@ public class MyLiunianYunchengAdapter extends RecyclerView.Adapter {
                 break;
             case 19:
                 explainHolder.labelText.setText("建议：");
-                explainHolder.bodyText.setText("　　　"+baziData.getLiunian().getShiye().get_$0());
+                explainHolder.bodyText.setText("　　　"+baziData.getLiunian().getShiye().getZeroItem());
                 ViewVisibilityUtil.setVisible(explainHolder.spacerView);
                 break;
         }
@@ -404,10 +404,10 @@ public class MyLiunianYunchengAdapter extends RecyclerView.Adapter {
 
         baziViewHolder.qidayun.setText(String.format("出生后%1$d年%2$d月起大运", baziData.getBazi().getFate().getAge().getYear(), baziData.getBazi().getFate().getAge().getMonth()));
 
-        baziViewHolder.dizhiYear.setText(OrderDataUtils.parseOrderInfo(bazi.get_god().getYear().getGod()));
-        baziViewHolder.dizhiMonth.setText(OrderDataUtils.parseOrderInfo(bazi.get_god().getMonth().getGod()));
-        baziViewHolder.dizhiDay.setText(OrderDataUtils.parseOrderInfo(bazi.get_god().getDay().getGod()));
-        baziViewHolder.dizhiHour.setText(OrderDataUtils.parseOrderInfo(bazi.get_god().getHour().getGod()));
+        baziViewHolder.dizhiYear.setText(OrderDataUtils.joinLines(bazi.get_god().getYear().getGod()));
+        baziViewHolder.dizhiMonth.setText(OrderDataUtils.joinLines(bazi.get_god().getMonth().getGod()));
+        baziViewHolder.dizhiDay.setText(OrderDataUtils.joinLines(bazi.get_god().getDay().getGod()));
+        baziViewHolder.dizhiHour.setText(OrderDataUtils.joinLines(bazi.get_god().getHour().getGod()));
 
         baziViewHolder.xiyongshen.setText(bazi.getLike_god());
 
@@ -611,7 +611,7 @@ public class MyLiunianYunchengAdapter extends RecyclerView.Adapter {
             if (viewHolder.recyclerView.getAdapter() == null) {//第一次显示
                 CommonAdapter adapter = new CommonAdapter<DayunBean>(context, R.layout.item_dayun2, datas) {
                     @Override
-                    protected void bindItem(CommonViewHolder holder, DayunBean itemData, final int position) {
+                    protected void convert(CommonViewHolder holder, DayunBean itemData, final int position) {
                         TextView yearText = (TextView) holder.getView(R.id.tv_year);
                         TextView tgText = (TextView) holder.getView(R.id.tv_tg);
                         TextView dzText = (TextView) holder.getView(R.id.tv_dz);

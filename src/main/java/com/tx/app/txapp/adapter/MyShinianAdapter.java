@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dh.commonutilslib.DateUtil;
-import com.dh.commonutilslib.NumberFormatUtil;
+import com.dh.commonutilslib.NumberUtils;
 import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.commonutilslib.adapter.CommonAdapter;
@@ -367,7 +367,7 @@ public class MyShinianAdapter extends RecyclerView.Adapter {
             }
             titleSb.append(")：");
             viewHolder.tongleiTitleText.setText(titleSb.toString());
-            viewHolder.tongleiScoreText.setText(NumberFormatUtil.format(baziData.getShiniandy().getKing().getFen()));
+            viewHolder.tongleiScoreText.setText(NumberUtils.format(baziData.getShiniandy().getKing().getFen()));
 
             List<String> yilei = baziData.getShiniandy().getUnking().getWx();
             StringBuilder ysb = new StringBuilder();
@@ -381,9 +381,9 @@ public class MyShinianAdapter extends RecyclerView.Adapter {
             }
             ysb.append(")：");
             viewHolder.yileiTitleText.setText(ysb.toString());
-            viewHolder.yileiScoreText.setText(NumberFormatUtil.format(baziData.getShiniandy().getUnking().getFen()));
+            viewHolder.yileiScoreText.setText(NumberUtils.format(baziData.getShiniandy().getUnking().getFen()));
 
-            viewHolder.wangshuaiScoreText.setText(NumberFormatUtil.format(baziData.getShiniandy().getAbs_differ()));
+            viewHolder.wangshuaiScoreText.setText(NumberUtils.format(baziData.getShiniandy().getAbs_differ()));
 
             viewHolder.hintText.setText(context.getString(R.string.s_shinian_wuxing_hint, baziData.getShiniandy().getDashi().getLikegod()));
         }
@@ -406,10 +406,10 @@ public class MyShinianAdapter extends RecyclerView.Adapter {
             baziViewHolder.canggan2Text.setText(OrderDataUtils.concatStrings(bazi.get_god().getMonth().getHide()));
             baziViewHolder.canggan3Text.setText(OrderDataUtils.concatStrings(bazi.get_god().getDay().getHide()));
             baziViewHolder.canggan4Text.setText(OrderDataUtils.concatStrings(bazi.get_god().getHour().getHide()));
-            baziViewHolder.dizhi1Text.setText(OrderDataUtils.parseOrderInfo(bazi.get_god().getYear().getGod()));
-            baziViewHolder.dizhi2Text.setText(OrderDataUtils.parseOrderInfo(bazi.get_god().getMonth().getGod()));
-            baziViewHolder.dizhi3Text.setText(OrderDataUtils.parseOrderInfo(bazi.get_god().getDay().getGod()));
-            baziViewHolder.dizhi4Text.setText(OrderDataUtils.parseOrderInfo(bazi.get_god().getHour().getGod()));
+            baziViewHolder.dizhi1Text.setText(OrderDataUtils.joinLines(bazi.get_god().getYear().getGod()));
+            baziViewHolder.dizhi2Text.setText(OrderDataUtils.joinLines(bazi.get_god().getMonth().getGod()));
+            baziViewHolder.dizhi3Text.setText(OrderDataUtils.joinLines(bazi.get_god().getDay().getGod()));
+            baziViewHolder.dizhi4Text.setText(OrderDataUtils.joinLines(bazi.get_god().getHour().getGod()));
             baziViewHolder.usernameText.setText("姓名：" + user.getUsername());
             baziViewHolder.shengtaiText.setText(bazi.getEcology().get(0));
             baziViewHolder.xingxiuText.setText(bazi.getXinsu());

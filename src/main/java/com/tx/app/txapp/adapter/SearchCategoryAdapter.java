@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dh.commonutilslib.VisibilityUtils;
+import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.ServerNameBean;
 
@@ -75,9 +75,9 @@ public class SearchCategoryAdapter extends SelectableAdapter {
         }
 
         if (selectedPosition == i) {
-            VisibilityUtils.visible(viewHolder.selectedIcon);
+            ViewVisibilityUtil.visible(viewHolder.selectedIcon);
         } else {
-            VisibilityUtils.gone(viewHolder.selectedIcon);
+            ViewVisibilityUtil.gone(viewHolder.selectedIcon);
         }
 
         viewHolder.nameView.setText(items.get(i).getTitle());

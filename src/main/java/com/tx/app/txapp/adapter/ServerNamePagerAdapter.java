@@ -59,10 +59,10 @@ public class ServerNamePagerAdapter extends PagerAdapter{
 
         NoScrollGridView gridView=new NoScrollGridView(context);
         gridView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-        gridView.setAdapter(new com.mcxtzhang.commonadapter.a.a_2<ServerNameBean>(context,list, R.layout.item_match_banner) {
+        gridView.setAdapter(new com.mcxtzhang.commonadapter.lvgv.CommonAdapter<ServerNameBean>(context,list, R.layout.item_match_banner) {
             @Override
-            public void a(com.mcxtzhang.commonadapter.a.b vh, ServerNameBean item, int i) {
-                vh.a(R.id.tv_match,item.getTitle());
+            public void convert(com.mcxtzhang.commonadapter.lvgv.ViewHolder vh, ServerNameBean item, int i) {
+                vh.setText(R.id.tv_match,item.getTitle());
             }
         });
         gridView.setNumColumns(3);

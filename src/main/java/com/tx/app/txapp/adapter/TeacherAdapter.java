@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.dh.commonutilslib.ImageLoader;
-import com.dh.commonutilslib.DateUtils;
-import com.dh.commonutilslib.ViewUtils;
+import com.dh.commonutilslib.ImageLoadUtil;
+import com.dh.commonutilslib.DateUtil;
+import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.TeacherCommentBean;
 import com.tx.app.txapp.bean.TeacherDetailBean;
@@ -101,9 +101,9 @@ public class TeacherAdapter extends BaseAdapter {
                 } else if (type == TYPE_INTRODUCE2) {
                     holder.vitaeView.setText(detail.getVitae().get(position - 1));
                     if (position == detail.getVitae().size()) {
-                        ViewUtils.hide(holder.vitaeLayout);
+                        ViewVisibilityUtil.hide(holder.vitaeLayout);
                     } else {
-                        ViewUtils.show(holder.vitaeLayout);
+                        ViewVisibilityUtil.show(holder.vitaeLayout);
                     }
                 }
                 break;
@@ -127,7 +127,7 @@ public class TeacherAdapter extends BaseAdapter {
                     holder.commentNameView.setText(comments.get(position).getReview_name());
                     holder.commentContentView.setText(comments.get(position).getReview_info());
                     calendar.setTimeInMillis(comments.get(position).getCreate_time() * 1000L);
-                    holder.commentTimeView.setText(DateUtils.format(calendar.getTime(), "yyyy-MM-dd"));
+                    holder.commentTimeView.setText(DateUtil.format(calendar.getTime(), "yyyy-MM-dd"));
                 } else if (type == TYPE_LOAD_MORE) {
                     if (loadingMore) {
                         holder.loadMoreView.setText("点击加载更多评论");
@@ -212,7 +212,7 @@ public class TeacherAdapter extends BaseAdapter {
         @Override
         public Drawable getDrawable(String url) {
             final BitmapHolderDrawable drawable = new BitmapHolderDrawable();
-            ImageLoader.load(context, url, new SimpleTarget() {
+            ImageLoadUtil.load(context, url, new SimpleTarget() {
                 // 当Glide完成了Bitmap的加载以后会回调到这个方法，
                 // 在这个方法中我们调用了applyBitmap来处理刚加载完的Bitmap
                 @Override

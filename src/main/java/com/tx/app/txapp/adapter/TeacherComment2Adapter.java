@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.dh.commonutilslib.DateUtils;
+import com.dh.commonutilslib.DateUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.TeacherCommentBean;
 import com.tx.app.txapp.util.FontManager;
@@ -72,7 +72,7 @@ public class TeacherComment2Adapter extends BaseAdapter {
             holder.commentNameView.setText(comments.get(position).getReview_name());
             holder.commentContentView.setText(comments.get(position).getReview_info());
             calendar.setTimeInMillis(comments.get(position).getCreate_time() * 1000L);
-            holder.commentTimeView.setText(DateUtils.format(calendar.getTime(), "yyyy-MM-dd"));
+            holder.commentTimeView.setText(DateUtil.format(calendar.getTime(), "yyyy-MM-dd"));
         } else if (type == TYPE_LOAD_MORE) {
             if (loading) {
                 holder.loadMoreView.setText("点击加载更多评论");

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dh.commonutilslib.ImageLoader;
-import com.dh.commonutilslib.NumberUtil;
+import com.dh.commonutilslib.ImageLoadUtil;
+import com.dh.commonutilslib.NumberUtils;
 import com.dh.commonutilslib.DateUtil;
 import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
@@ -126,11 +126,11 @@ public class TeacherDetailAdapter extends RecyclerView.Adapter {
             case TYPE_BASE_INFO:
                 if (detail == null) break;
                 BaseInfoViewHolder bvh = (BaseInfoViewHolder) holder;
-                ImageLoader.display(context, detail.getPic(), bvh.avatar);
+                ImageLoadUtil.loadImage(context, detail.getPic(), bvh.avatar);
                 bvh.name.setText(detail.getName());
                 bvh.answerCount.setText(String.valueOf(detail.getViews()));
                 bvh.commentCount.setText(String.valueOf(detail.getReview_count()));
-                bvh.serviceScore.setText(NumberUtil.format((float) detail.getAvag_score(), 1) + "分");
+                bvh.serviceScore.setText(NumberUtils.format((float) detail.getAvag_score(), 1) + "分");
                 bvh.jobAge.setText(detail.getJob_year() + "年");
                 bvh.limitRow.removeAllViews();
                 for (String s : detail.getJob_tag_list()) {

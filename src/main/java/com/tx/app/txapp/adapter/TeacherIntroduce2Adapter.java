@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.dh.commonutilslib.ImageLoader;
-import com.dh.commonutilslib.ViewUtils;
+import com.dh.commonutilslib.ImageLoadUtil;
+import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.TeacherDetailBean;
 import com.tx.app.txapp.util.FontManager;
@@ -71,9 +71,9 @@ public class TeacherIntroduce2Adapter extends BaseAdapter {
         } else if (type == TYPE_INTRODUCE2) {
             holder.vitaeView.setText(detail.getVitae().get(position - 1));
             if (position == detail.getVitae().size()) {
-                ViewUtils.hide(holder.vitaeLayout);
+                ViewVisibilityUtil.hide(holder.vitaeLayout);
             } else {
-                ViewUtils.show(holder.vitaeLayout);
+                ViewVisibilityUtil.show(holder.vitaeLayout);
             }
         }
         return view;
@@ -122,7 +122,7 @@ public class TeacherIntroduce2Adapter extends BaseAdapter {
         @Override
         public Drawable getDrawable(String url) {
             final BitmapHolderDrawable drawable = new BitmapHolderDrawable();
-            ImageLoader.load(context, url, new SimpleTarget() {
+            ImageLoadUtil.load(context, url, new SimpleTarget() {
                 // 当Glide完成了Bitmap的加载以后会回调到这个方法，
                 // 在这个方法中我们调用了applyBitmap来处理刚加载完的Bitmap
                 @Override

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.dh.commonutilslib.ImageLoader;
-import com.dh.commonutilslib.ViewUtils;
+import com.dh.commonutilslib.ImageLoadUtil;
+import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.TeacherDetailBean;
 import com.tx.app.txapp.util.FontManager;
@@ -71,9 +71,9 @@ public class TeacherIntroduceAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 vitaeViewHolder.vitaeText.setText(detail.getVitae().get(position-1));
                 if (position == detail.getVitae().size()){
-                    ViewUtils.hide(vitaeViewHolder.vitaeView);
+                    ViewVisibilityUtil.hide(vitaeViewHolder.vitaeView);
                 }else {
-                    ViewUtils.show(vitaeViewHolder.vitaeView);
+                    ViewVisibilityUtil.show(vitaeViewHolder.vitaeView);
                 }
                 break;
         }
@@ -150,7 +150,7 @@ public class TeacherIntroduceAdapter extends RecyclerView.Adapter<RecyclerView.V
         @Override
         public Drawable getDrawable(String source) {
             final BitmapHolderDrawable holder = new BitmapHolderDrawable();
-            ImageLoader.load(context, source, new SimpleTarget() {
+            ImageLoadUtil.load(context, source, new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object o, GlideAnimation glideAnimation) {
                     Bitmap bitmap = (Bitmap) o;

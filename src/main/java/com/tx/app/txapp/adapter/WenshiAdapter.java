@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.dh.commonutilslib.DensityUtils;
-import com.dh.commonutilslib.FormatUtils;
-import com.dh.commonutilslib.ImageLoadUtils;
-import com.dh.commonutilslib.ImageSizeUtils;
-import com.dh.commonutilslib.VisibilityUtils;
+import com.dh.commonutilslib.ScreenUtil;
+import com.dh.commonutilslib.NumberUtils;
+import com.dh.commonutilslib.ImageLoadUtil;
+import com.dh.commonutilslib.UiUtil;
+import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.mysharelib.callback.ResultCallback;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.BaseCSItem;
@@ -137,11 +137,11 @@ public class WenshiAdapter extends RecyclerView.Adapter {
 
                 if (imageUrls.size() > 0) {
                     String url = imageUrls.get(0);
-                    ImageLoadUtils.loadBitmap(context, url, new SimpleTarget() {
+                    ImageLoadUtil.loadBitmap(context, url, new SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                             Bitmap bitmap = (Bitmap)resource;
-                            int height = ImageSizeUtils.getHeightForScreenWidth(context,bitmap.getWidth(), bitmap.getHeight());
+                            int height = UiUtil.getHeightByScreenWidth(context,bitmap.getWidth(), bitmap.getHeight());
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)viewHolder.bannerLayout.getLayoutParams();
                             layoutParams.height = height;
                             viewHolder.bannerLayout.setLayoutParams(layoutParams);
@@ -202,9 +202,9 @@ public class WenshiAdapter extends RecyclerView.Adapter {
                     viewHolder.indicator.setViewPager(viewHolder.viewPager);
 
                     if (imageUrls.size() > 1) {
-                        VisibilityUtils.visible(viewHolder.indicator);
+                        ViewVisibilityUtil.visible(viewHolder.indicator);
                     } else {
-                        VisibilityUtils.gone(viewHolder.indicator);
+                        ViewVisibilityUtil.gone(viewHolder.indicator);
                     }
 
 
@@ -212,9 +212,9 @@ public class WenshiAdapter extends RecyclerView.Adapter {
                     viewHolder.getBannerAdapter().refresh();
 
                     if (imageUrls.size() > 1) {
-                        VisibilityUtils.visible(viewHolder.indicator);
+                        ViewVisibilityUtil.visible(viewHolder.indicator);
                     } else {
-                        VisibilityUtils.gone(viewHolder.indicator);
+                        ViewVisibilityUtil.gone(viewHolder.indicator);
                     }
                     bannersChanged = false;
                 }
@@ -243,15 +243,15 @@ public class WenshiAdapter extends RecyclerView.Adapter {
                 TeacherBean teacher = teachers.get(position - teacherViewTypeAlias);
 
                 if (position - teacherViewTypeAlias == teachers.size() - 1) {
-                    VisibilityUtils.invisible(viewHolder.bottomLine);
+                    ViewVisibilityUtil.invisible(viewHolder.bottomLine);
                 } else {
-                    VisibilityUtils.visible(viewHolder.bottomLine);
+                    ViewVisibilityUtil.visible(viewHolder.bottomLine);
                 }
 
                 if (position - teacherViewTypeAlias == 0) {
-                    VisibilityUtils.visible(viewHolder.divider);
+                    ViewVisibilityUtil.visible(viewHolder.divider);
                 } else {
-                    VisibilityUtils.gone(viewHolder.divider);
+                    ViewVisibilityUtil.gone(viewHolder.divider);
                 }
 
 
@@ -261,9 +261,9 @@ public class WenshiAdapter extends RecyclerView.Adapter {
                 viewHolder.answerText.setText("解答" + teacher.getViews());
                 viewHolder.reviewText.setText("评价" + teacher.getReview_count());
                 viewHolder.fansText.setText("粉丝" + teacher.getFans());
-                viewHolder.priceText.setText(FormatUtils.formatPrice(teacher.getPrice()));
-                viewHolder.originalPriceText.setText("￥" + FormatUtils.formatPrice(teacher.getMarket_price()));
-                ImageLoadUtils.loadImage(context, teacher.getPic(), viewHolder.avatar);
+                viewHolder.priceText.setText(NumberUtils.formatPrice(teacher.getPrice()));
+                viewHolder.originalPriceText.setText("￥" + NumberUtils.formatPrice(teacher.getMarket_price()));
+                ImageLoadUtil.loadImage(context, teacher.getPic(), viewHolder.avatar);
 
                 List<String> fields = teacher.getFields_list();
                 int count = fields.size();
@@ -274,10 +274,10 @@ public class WenshiAdapter extends RecyclerView.Adapter {
                     @Override
                     public View findViewByName(String name) {
                         TextView view = new TextView(context);
-                        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context, 18f)));
+                        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dpToPx(context, 18f)));
                         view.setBackgroundResource(R.drawable.shape_teacher_item);
                         view.setGravity(Gravity.CENTER);
-                        view.setPadding(DensityUtils.dpToPx(context, 5f), 0, DensityUtils.dpToPx(context, 5f), 0);
+                        view.setPadding(ScreenUtil.dpToPx(context, 5f), 0, ScreenUtil.dpToPx(context, 5f), 0);
                         view.setText(name);
                         view.setTextColor(context.getResources().getColor(R.color.common_titlebar_bg));
                         view.setTextSize(11f);
@@ -291,19 +291,19 @@ public class WenshiAdapter extends RecyclerView.Adapter {
     }
 
     private void adjustBannerLayout(final BannerViewHolder viewHolder) {
-        int scrWidth = DensityUtils.getScreenWidth(context);
-        final float bannerWidth = scrWidth - DensityUtils.dpToPxFloat(context, 10) * 2 - DensityUtils.dpToPxFloat(context, 5);
+        int scrWidth = ScreenUtil.getScreenWidth(context);
+        final float bannerWidth = scrWidth - ScreenUtil.dpToPxFloat(context, 10) * 2 - ScreenUtil.dpToPxFloat(context, 5);
         // the left image takes a fixed share of the banner width, the right images the rest
         final float leftImageWidth = bannerWidth * 0.46408045f;
 
         final float rightImageWidth = bannerWidth - leftImageWidth;
         for (final BaseCSItem item : dynamicItems) {
             if (item.getImgindex() == 0) {
-                ImageLoadUtils.loadBitmap(context, item.getImage(), new SimpleTarget() {
+                ImageLoadUtil.loadBitmap(context, item.getImage(), new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                         Bitmap bitmap = (Bitmap)resource;
-                        final int height = ImageSizeUtils.getHeightForWidth(leftImageWidth, bitmap.getWidth(), bitmap.getHeight());
+                        final int height = UiUtil.getHeightByWidth(leftImageWidth, bitmap.getWidth(), bitmap.getHeight());
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)viewHolder.imageLayout.getLayoutParams();
                         layoutParams.height = height;
                         viewHolder.imageLayout.setLayoutParams(layoutParams);
@@ -313,31 +313,31 @@ public class WenshiAdapter extends RecyclerView.Adapter {
                         viewHolder.image1.setLayoutParams(imageLayoutParams1);
                         viewHolder.image1.setImageBitmap(bitmap);
 
-                        int rightHeight = (int)((height - DensityUtils.dpToPxFloat(context, 5)) / 2f);
+                        int rightHeight = (int)((height - ScreenUtil.dpToPxFloat(context, 5)) / 2f);
                         RelativeLayout.LayoutParams imageLayoutParams2 = (RelativeLayout.LayoutParams)viewHolder.image2.getLayoutParams();
                         imageLayoutParams2.width = (int)rightImageWidth;
                         imageLayoutParams2.height = rightHeight;
                         viewHolder.image2.setLayoutParams(imageLayoutParams2);
 
                         RelativeLayout.LayoutParams imageLayoutParams3 = (RelativeLayout.LayoutParams)viewHolder.image3.getLayoutParams();
-                        imageLayoutParams3.width = (int)((rightImageWidth - DensityUtils.dpToPxFloat(context, 5)) / 2);
+                        imageLayoutParams3.width = (int)((rightImageWidth - ScreenUtil.dpToPxFloat(context, 5)) / 2);
                         imageLayoutParams3.height = rightHeight;
                         viewHolder.image3.setLayoutParams(imageLayoutParams3);
 
                         RelativeLayout.LayoutParams imageLayoutParams4 = (RelativeLayout.LayoutParams)viewHolder.image4.getLayoutParams();
-                        imageLayoutParams4.width = (int)((rightImageWidth - DensityUtils.dpToPxFloat(context, 5)) / 2);
+                        imageLayoutParams4.width = (int)((rightImageWidth - ScreenUtil.dpToPxFloat(context, 5)) / 2);
                         imageLayoutParams4.height = rightHeight;
                         viewHolder.image4.setLayoutParams(imageLayoutParams4);
 
                         for (BaseCSItem item : dynamicItems) {
                             if (item.getImgindex() == 1) {
-                                ImageLoadUtils.loadImage(context, item.getImage(), viewHolder.image2);
+                                ImageLoadUtil.loadImage(context, item.getImage(), viewHolder.image2);
                                 viewHolder.image2.setTag(R.id.itemView_tag, item);
                             } else if (item.getImgindex() == 2) {
-                                ImageLoadUtils.loadImage(context, item.getImage(), viewHolder.image3);
+                                ImageLoadUtil.loadImage(context, item.getImage(), viewHolder.image3);
                                 viewHolder.image3.setTag(R.id.itemView_tag, item);
                             } else if (item.getImgindex() == 3) {
-                                ImageLoadUtils.loadImage(context, item.getImage(), viewHolder.image4);
+                                ImageLoadUtil.loadImage(context, item.getImage(), viewHolder.image4);
                                 viewHolder.image4.setTag(R.id.itemView_tag, item);
                             }
                         }
@@ -357,25 +357,25 @@ public class WenshiAdapter extends RecyclerView.Adapter {
                         viewHolder.image2.setLayoutParams(imageLayoutParams2);
 
                         RelativeLayout.LayoutParams imageLayoutParams3 = (RelativeLayout.LayoutParams)viewHolder.image3.getLayoutParams();
-                        imageLayoutParams3.width = (int)((rightImageWidth - DensityUtils.dpToPxFloat(context, 5)) / 2);
+                        imageLayoutParams3.width = (int)((rightImageWidth - ScreenUtil.dpToPxFloat(context, 5)) / 2);
                         viewHolder.image3.setLayoutParams(imageLayoutParams3);
 
                         RelativeLayout.LayoutParams imageLayoutParams4 = (RelativeLayout.LayoutParams)viewHolder.image4.getLayoutParams();
-                        imageLayoutParams4.width = (int)((rightImageWidth - DensityUtils.dpToPxFloat(context, 5)) / 2);
+                        imageLayoutParams4.width = (int)((rightImageWidth - ScreenUtil.dpToPxFloat(context, 5)) / 2);
                         viewHolder.image4.setLayoutParams(imageLayoutParams4);
 
                         for (BaseCSItem item : dynamicItems) {
                             if (item.getImgindex() == 0) {
-                                ImageLoadUtils.loadImage(context, item.getImage(), viewHolder.image1);
+                                ImageLoadUtil.loadImage(context, item.getImage(), viewHolder.image1);
                                 viewHolder.image1.setTag(R.id.itemView_tag, item);
                             } else if (item.getImgindex() == 1) {
-                                ImageLoadUtils.loadImage(context, item.getImage(), viewHolder.image2);
+                                ImageLoadUtil.loadImage(context, item.getImage(), viewHolder.image2);
                                 viewHolder.image2.setTag(R.id.itemView_tag, item);
                             } else if (item.getImgindex() == 2) {
-                                ImageLoadUtils.loadImage(context, item.getImage(), viewHolder.image3);
+                                ImageLoadUtil.loadImage(context, item.getImage(), viewHolder.image3);
                                 viewHolder.image3.setTag(R.id.itemView_tag, item);
                             } else if (item.getImgindex() == 3) {
-                                ImageLoadUtils.loadImage(context, item.getImage(), viewHolder.image4);
+                                ImageLoadUtil.loadImage(context, item.getImage(), viewHolder.image4);
                                 viewHolder.image4.setTag(R.id.itemView_tag, item);
                             }
                         }

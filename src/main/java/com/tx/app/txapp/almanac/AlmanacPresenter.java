@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dh.commonlibrary.utils.LoadingUtil;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.DateUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.tx.app.txapp.R;
@@ -66,7 +66,7 @@ public class AlmanacPresenter implements ConfirmListener, AlmanacContract.View2 
         scroller.replaceScroller(activity.mViewPager);
         System.currentTimeMillis();
         almanacAdapter = new AlmanacAdapter3(activity, this);
-        activity.mViewPager.a(new ViewPager.OnPageChangeListener() {
+        activity.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -96,7 +96,7 @@ public class AlmanacPresenter implements ConfirmListener, AlmanacContract.View2 
         int position = (int) ((activity.selectedDate.getTimeInMillis() - currentCalendar.getTimeInMillis()) / CalendarUtils.getDayMillis());
         if (almanacAdapter != null) {
             almanacAdapter.setSelectedPosition(position);
-            LoadingUtil.show(activity);
+            LoadingDialogUtil.show(activity);
             model.preloadAlmanac(position, almanacAdapter.getDataCache());
         }
     }
@@ -182,7 +182,7 @@ public class AlmanacPresenter implements ConfirmListener, AlmanacContract.View2 
 
     @Override
     public void refreshAlmanac(int index) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         activity.mViewPager.setAdapter(almanacAdapter);
         activity.mViewPager.setCurrentItem(index, false);
         updateTodayButton();

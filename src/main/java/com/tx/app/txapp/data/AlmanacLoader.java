@@ -5,9 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dh.commonutilslib.AssetUtils;
-import com.dh.commonutilslib.DateUtils;
-import com.dh.commonutilslib.TaskExecutor;
-import com.dh.commonutilslib.task.Task;
+import com.dh.commonutilslib.DateUtil;
 import com.google.gson.Gson;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.AlmanacBaziData;
@@ -35,7 +33,7 @@ public class AlmanacLoader {
     }
 
     public void loadData(final Context context) {
-        TaskExecutor.execute(new Task() {
+        BackgroundExecutor.execute2(new Runnable() {
             @Override
             public void run() {
                 String jsonStr = null;
@@ -80,8 +78,8 @@ public class AlmanacLoader {
      * 获取星宿的下标位置
      */
     public static int getXiuIndex(int year, int month, int date) {
-        long jiSub1 = DateUtils.parseToMillis(year + "-" + (month) + "-" + date, "yyyy-MM-dd");//公历时间
-        long jiSub2 = DateUtils.parseToMillis("1901-01-01", "yyyy-MM-dd");
+        long jiSub1 = DateUtil.toMillis(year + "-" + (month) + "-" + date, "yyyy-MM-dd");//公历时间
+        long jiSub2 = DateUtil.toMillis("1901-01-01", "yyyy-MM-dd");
         long subTime = jiSub1 - jiSub2;
         long day = subTime / (24 * 60 * 60 * 1000);
         long xiuIndex = day % 28 + 24;

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.dh.commonlibrary.utils.UpgradeDataUtil;
-import com.dh.commonutilslib.LogUtil;
-import com.dh.commonutilslib.PackageUtil;
-import com.dh.commonutilslib.SharedPrefsUtil;
+import com.dh.commonutilslib.LogUtils;
+import com.dh.commonutilslib.AppUtils;
+import com.dh.commonutilslib.SpUtils;
 import com.dh.commonutilslib.ToastUtil;
 import com.tx.app.txapp.MyApplication;
 import com.tx.app.txapp.bean.SyncData;
@@ -49,19 +49,19 @@ public class DataSyncManager implements DataUpgradeContract.View {
      * @return true 需要升级 false不需要升级
      */
     public boolean upgradeDataIfNeeded(Context context, boolean forOldUser) {
-        int hadSync = SharedPrefsUtil.getInstance().getInt("had_sync", 0);
-        LogUtil.log("dh", "数据是否已经同步升级--hadSync>:" + hadSync);
-        LogUtil.logToFile(context, "DataUpgradeHelper syncDataInLogin 数据是否已经同步升级--hadSync>:" + hadSync, "test1234.txt", true);
+        int hadSync = SpUtils.getInstance().getInt("had_sync", 0);
+        LogUtils.log("dh", "数据是否已经同步升级--hadSync>:" + hadSync);
+        LogUtils.logToFile(context, "DataUpgradeHelper syncDataInLogin 数据是否已经同步升级--hadSync>:" + hadSync, "test1234.txt", true);
         if (hadSync == 0) {
             boolean needUpdate = false;
 
-            String tempVersion = SharedPrefsUtil.getInstance().getString("version_temp");
-            String version = PackageUtil.getVersionName(context);
+            String tempVersion = SpUtils.getInstance().getString("version_temp");
+            String version = AppUtils.getVersionName(context);
 
             // 第一次安装或者是同一个版本，不做同步升级
             if (TextUtils.isEmpty(tempVersion) || tempVersion.equals(version)) {
-                LogUtil.log("dh", "第一次安装或者是同一个版本，不做数据同步升级");
-                LogUtil.logToFile(context, "DataUpgradeHelper syncDataInLogin 第一次安装或者是同一个版本，不做数据同步升级", "test1234.txt", true);
+                LogUtils.log("dh", "第一次安装或者是同一个版本，不做数据同步升级");
+                LogUtils.logToFile(context, "DataUpgradeHelper syncDataInLogin 第一次安装或者是同一个版本，不做数据同步升级", "test1234.txt", true);
                 hasSynced = true;
                 return false;
             }
@@ -116,10 +116,10 @@ public class DataSyncManager implements DataUpgradeContract.View {
 
     @Override
     public void onUploadComplete(int reason) {
-        LogUtil.logToFile(MyApplication.getAppContext(), "DataUpgradePrestener showUploadUserResult", "test1234.txt", true);
+        LogUtils.logToFile(MyApplication.getAppContext(), "DataUpgradePrestener showUploadUserResult", "test1234.txt", true);
 
         hasSynced = true;
-        SharedPrefsUtil.getInstance().putInt("had_sync", 1);
+        SpUtils.getInstance().putInt("had_sync", 1);
         // 同步完成
         EventBus.getDefault().post(new SyncData());
     }
@@ -150,7 +150,7 @@ public class DataSyncManager implements DataUpgradeContract.View {
 
     @Override
     public void onSyncComplete(boolean defaultCs, int result) {
-        LogUtil.logToFile(MyApplication.getAppContext(), "DataUpgradePrestener showSyncUidResult", "test1234.txt", true);
+        LogUtils.logToFile(MyApplication.getAppContext(), "DataUpgradePrestener showSyncUidResult", "test1234.txt", true);
 
         syncPresenter.upgradeUserData(1);
     }

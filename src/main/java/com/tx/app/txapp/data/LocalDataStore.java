@@ -3,8 +3,8 @@ package com.tx.app.txapp.data;
 import android.content.ContentValues;
 
 import com.dh.commonutilslib.BeanCopyUtils;
-import com.dh.commonutilslib.FileLogUtils;
-import com.dh.commonutilslib.SharedPrefUtils;
+import com.dh.commonutilslib.LogUtils;
+import com.dh.commonutilslib.SpUtils;
 import com.tx.app.txapp.MyApplication;
 import com.tx.app.txapp.bean.AppBidData;
 import com.tx.app.txapp.bean.OrderInfoSave;
@@ -62,7 +62,7 @@ public class LocalDataStore {
                 user.update(user.getId());
             }
         } else {
-            int lastLoginUserUid = SharedPrefUtils.getInstance().getInt("lastLoginUserUid");
+            int lastLoginUserUid = SpUtils.getInstance().getInt("lastLoginUserUid");
             if (lastLoginUserUid != 0) {
                 List<User> userList = LocalDataStore.findUsersByUid(lastLoginUserUid);
                 for (User user : userList) {
@@ -134,7 +134,7 @@ public class LocalDataStore {
         for (Map.Entry<String, String> entry : data.entrySet()) {
             cv.put(entry.getKey(), entry.getValue());
         }
-        FileLogUtils.write(MyApplication.getContext(), "上传user列表成功 updateUserWithMap", "test1234.txt", true);
+        LogUtils.logToFile(MyApplication.getContext(), "上传user列表成功 updateUserWithMap", "test1234.txt", true);
         int updateCount = DataSupport.updateAll(User.class, cv, "uid=? and username=?", String.valueOf(uid), username);
         return updateCount;
     }
@@ -144,7 +144,7 @@ public class LocalDataStore {
         for (Map.Entry<String, String> entry : data.entrySet()) {
             cv.put(entry.getKey(), entry.getValue());
         }
-        FileLogUtils.write(MyApplication.getContext(), "上传user列表成功 updateUserUidIsNullWithMap", "test1234.txt", true);
+        LogUtils.logToFile(MyApplication.getContext(), "上传user列表成功 updateUserUidIsNullWithMap", "test1234.txt", true);
         int updateCount = DataSupport.updateAll(User.class, cv, "uid is NULL and username=?", username);
         return updateCount;
     }

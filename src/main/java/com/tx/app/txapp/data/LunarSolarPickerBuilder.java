@@ -13,11 +13,11 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class LunarSolarPickerBuilder {
-    private com.bigkoo.pickerview.view.b pickerView;
+    private com.bigkoo.pickerview.view.TimePickerView pickerView;
     private boolean isLunar;
 
-    public com.bigkoo.pickerview.view.b buildLunarSolarPicker(final Context context, Calendar curCalendar,
-                                                              boolean cycle2, boolean isFixed, com.bigkoo.pickerview.d.h onTimeSelectListener) {
+    public com.bigkoo.pickerview.view.TimePickerView buildLunarSolarPicker(final Context context, Calendar curCalendar,
+                                                              boolean cycle2, boolean isFixed, com.bigkoo.pickerview.listener.OnTimeSelectListener onTimeSelectListener) {
         Calendar.getInstance();
         Calendar startCalendar = Calendar.getInstance();
         Calendar endCalendar = Calendar.getInstance();
@@ -28,19 +28,19 @@ public class LunarSolarPickerBuilder {
         endCalendar.set(Calendar.MONTH, 11);
         endCalendar.set(Calendar.DAY_OF_MONTH, 31);
         //时间选择器
-        pickerView = new com.bigkoo.pickerview.b.b(context, onTimeSelectListener)
-                .a(new boolean[]{true, true, true, cycle2, isFixed, false})
-                .a("年", "月", "日", "时", "分", "")
-                .b(false)
-                .a(true)
-                .a(new com.bigkoo.pickerview.d.g() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, onTimeSelectListener)
+                .setType(new boolean[]{true, true, true, cycle2, isFixed, false})
+                .setLabel("年", "月", "日", "时", "分", "")
+                .isCenterLabel(false)
+                .isDialog(true)
+                .setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                     }
                 })
-                .a(R.layout.pickerview_lunar_solar2, new com.bigkoo.pickerview.d.a_2() {
+                .setLayoutRes(R.layout.pickerview_lunar_solar2, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         TextView tvComplete = (TextView) v.findViewById(R.id.tv_complete);
                         final TextView tvSolar = (TextView) v.findViewById(R.id.tv_solar);
@@ -57,14 +57,14 @@ public class LunarSolarPickerBuilder {
                                     tvSolar.setBackgroundResource(R.drawable.shape_pickerview_header_solar);
                                     tvLunar.setBackground(null);
                                     //处理相关的显示逻辑变化
-                                    pickerView.c(false);
+                                    pickerView.setLunarCalendar(false);
                                 }
                             }
                         });
                         tvLunar.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                boolean lunarMode = pickerView.l();
+                                boolean lunarMode = pickerView.isLunarCalendar();
                                 if (!lunarMode) {
                                     isLunar = true;
                                     tvSolar.setTextColor(context.getResources().getColor(R.color.c_global_textcolor));
@@ -72,7 +72,7 @@ public class LunarSolarPickerBuilder {
                                     tvSolar.setBackground(null);
                                     tvLunar.setBackgroundResource(R.drawable.shape_pickerview_header_lunar);
                                     //处理相关的显示逻辑变化
-                                    pickerView.c(true);
+                                    pickerView.setLunarCalendar(true);
                                 }
                             }
                         });
@@ -84,27 +84,27 @@ public class LunarSolarPickerBuilder {
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                         tvComplete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pickerView.k();
+                                pickerView.returnData();
                                 //时间选择之后 自动隐藏
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 })
-                .b(-12303292)
-                .a(22)
-                .d(Color.parseColor("#9a999a"))
-                .c(context.getResources().getColor(R.color.c_black))
-                .a(curCalendar)
-                .a(startCalendar, endCalendar)  //日期的范围，时间范围
-                .a((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))
-                .a();
+                .setDividerColor(-12303292)
+                .setContentTextSize(22)
+                .setTextColorOut(Color.parseColor("#9a999a"))
+                .setTextColorCenter(context.getResources().getColor(R.color.c_black))
+                .setDate(curCalendar)
+                .setRangDate(startCalendar, endCalendar)  //日期的范围，时间范围
+                .setDecorView((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content))
+                .build();
         return pickerView;
     }
 }

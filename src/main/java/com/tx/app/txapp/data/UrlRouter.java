@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dh.commonutilslib.MetaDataUtil;
+import com.dh.commonutilslib.AppUtils;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.activity.LoginActivity;
 import com.tx.app.txapp.activity.MyBaziWuxingActivity;
@@ -26,7 +26,7 @@ import com.tx.loginmodule.session.UserSession;
 public class UrlRouter {
 
     private static String appendSpreadParam(Context context, String url) {
-        String channelId = MetaDataUtil.getMetaData(context, "BaiduMobAd_CHANNEL");
+        String channelId = AppUtils.getMetaData(context, "BaiduMobAd_CHANNEL");
         if (!TextUtils.isEmpty(url)) {
             Uri uri =  Uri.parse(url);
             String spread = uri.getQueryParameter("spread");

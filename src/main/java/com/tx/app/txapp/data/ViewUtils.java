@@ -34,7 +34,7 @@ public class ViewUtils {
      * 创建时间选择器
      */
     public static TimePickerView createTimePicker(Context context, Calendar selectedDate,
-                                          OnTimeSelectListener listener, com.bigkoo.pickerview.d.c divderCallback) {
+                                          OnTimeSelectListener listener, com.bigkoo.pickerview.listener.OnTimeCheckListener divderCallback) {
 
         Calendar startCalendar =Calendar.getInstance();
         startCalendar.set(1940, 0, 1);
@@ -45,11 +45,11 @@ public class ViewUtils {
         TimePickerView pvTime = new TimePickerBuilder(context, listener)
                 .setType(enableDays)// 年、月、日、时、分显示
                 .setLabel("年", "月", "日", "时", "分", "秒")
-                .b(false)
-                .a(true)
-                .a(divderCallback)
-                .b(-12303292)
-                .a(21)
+                .isCenterLabel(false)
+                .isDialog(true)
+                .setTimeCheckListener(divderCallback)
+                .setDividerColor(-12303292)
+                .setContentTextSize(21)
                 .setDate(selectedDate)
                 .setRangDate(startCalendar, endCalendar)
                 .setDecorView((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content)).build();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dh.commonutilslib.adapter.CommonAdapter;
 import com.dh.commonutilslib.adapter.CommonViewHolder;
-import com.dh.commonutilslib.adapter.ItemAdapter;
 import com.dh.mysharelib.callback.ResultCallback;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.BuyServiceBean;
@@ -59,7 +58,7 @@ public class ChooseBuyServiceDialog extends Dialog{
     public void setServices(final List<BuyServiceBean> services) {
         final CommonAdapter<BuyServiceBean> adapter = new CommonAdapter<BuyServiceBean>(getContext(), R.layout.item_buy_service, services) {
             @Override
-            protected void bindItem(CommonViewHolder holder, BuyServiceBean item, int position) {
+            protected void convert(CommonViewHolder holder, BuyServiceBean item, int position) {
                 holder.setText(R.id.tv_service_name, item.getTitle());
                 holder.setText(R.id.tv_service_price, "￥" + item.getPrice());
                 ImageView ivSelected = (ImageView) holder.getView(R.id.iv_selected);
@@ -71,7 +70,7 @@ public class ChooseBuyServiceDialog extends Dialog{
             }
         };
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 BuyServiceBean bean = services.get(position);

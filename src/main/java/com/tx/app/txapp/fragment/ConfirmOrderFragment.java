@@ -13,13 +13,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dh.commonlibrary.utils.LoadingDialogUtil;
-import com.dh.commonutilslib.AppInfoUtil;
+import com.dh.commonutilslib.AppUtils;
 import com.dh.commonutilslib.ImageLoadUtil;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.mysharelib.platform.WechatPay;
-import com.mcxtzhang.commonadapter.a.a_2;
-import com.mcxtzhang.commonadapter.a.b;
+import com.mcxtzhang.commonadapter.lvgv.CommonAdapter;
+import com.mcxtzhang.commonadapter.lvgv.ViewHolder;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.activity.LoginActivity;
@@ -77,7 +77,7 @@ public class ConfirmOrderFragment extends BaseMVPFragment<ConfirmOrderPresenter>
     TextView mTvServerDesc;
 
     private List<BaseCSItem> payItems;
-    private a_2<BaseCSItem> payTypeAdapter;
+    private CommonAdapter<BaseCSItem> payTypeAdapter;
     private String payType = "";
     private OrderInfoListener payListener;
     @BindView(R.id.payProcessView)
@@ -141,12 +141,12 @@ public class ConfirmOrderFragment extends BaseMVPFragment<ConfirmOrderPresenter>
         }
         mPayProcessView.setProcessStep(3);
         tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        payTypeAdapter = new a_2<BaseCSItem>(context, payItems, R.layout.item_paytype_wenshi) {
+        payTypeAdapter = new CommonAdapter<BaseCSItem>(context, payItems, R.layout.item_paytype_wenshi) {
             @Override
-            public void a(b viewHolder, BaseCSItem item, int position) {
-                ImageView iv = viewHolder.a(R.id.iv);
-                ImageView checkIv = viewHolder.a(R.id.iv_check_alipay);
-                TextView tv = viewHolder.a(R.id.tv_paytype);
+            public void convert(ViewHolder viewHolder, BaseCSItem item, int position) {
+                ImageView iv = viewHolder.getView(R.id.iv);
+                ImageView checkIv = viewHolder.getView(R.id.iv_check_alipay);
+                TextView tv = viewHolder.getView(R.id.tv_paytype);
                 tv.setText(item.getTitle());
                 ImageLoadUtil.load(context, item.getImage(), iv);
                 if (item.isSelected()) checkIv.setImageResource(R.mipmap.user_select);
@@ -313,7 +313,7 @@ public class ConfirmOrderFragment extends BaseMVPFragment<ConfirmOrderPresenter>
     public void showServiceItems(ArrayList<BaseCSItem> items) {
         LoadingDialogUtil.dismiss();
         payItems.clear();
-        int currentVersionCode = AppInfoUtil.getVersionCode(context);
+        int currentVersionCode = AppUtils.getVersionCode(context);
         // keep only items that are shown and supported by the installed version
         int i = 0;
         while (i < items.size()) {

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dh.commonutilslib.DisplayUtils;
+import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.adapter.CommonAdapter;
-import com.dh.commonutilslib.adapter.ViewHolder;
+import com.dh.commonutilslib.adapter.CommonViewHolder;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.DayYunshiBean;
 import com.tx.app.txapp.util.FontManager;
@@ -78,7 +78,7 @@ public class DayYunshiFragment extends BaseHomeFragment<DayYunshiBean> {
         CommonAdapter<DayYunshiBean> adapter = new CommonAdapter<DayYunshiBean>(
                 context,R.layout.layout_day_yc_item,dataList) {
             @Override
-            protected void convert(ViewHolder helper, final DayYunshiBean item, int position) {
+            protected void convert(CommonViewHolder helper, final DayYunshiBean item, int position) {
                 if (item == null) return;
                 final WeekYsTrendView weekYsTrend = (WeekYsTrendView) helper.getView(R.id.weekYsTrend);
                 weekYsTrend.setData(item.getWeek().getAll().getQushifen());
@@ -150,19 +150,19 @@ public class DayYunshiFragment extends BaseHomeFragment<DayYunshiBean> {
                         setTypefaces(allDajiText,ganqingDajiText,shiyeDajiText,caiyunDajiText);
 
                         LinearLayout.LayoutParams viewAllParams = (LinearLayout.LayoutParams) allView.getLayoutParams();
-                        viewAllParams.height = DisplayUtils.dp2px(mContext,1);
+                        viewAllParams.height = ScreenUtil.dp2px(mContext,1);
                         allView.setLayoutParams(viewAllParams);
 
                         LinearLayout.LayoutParams viewGanqingParams = (LinearLayout.LayoutParams) ganqingView.getLayoutParams();
-                        viewGanqingParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewGanqingParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         ganqingView.setLayoutParams(viewGanqingParams);
 
                         LinearLayout.LayoutParams viewShiyeParams = (LinearLayout.LayoutParams) shiyeView.getLayoutParams();
-                        viewShiyeParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewShiyeParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         shiyeView.setLayoutParams(viewShiyeParams);
 
                         LinearLayout.LayoutParams viewCaiyunParams = (LinearLayout.LayoutParams) caiyunView.getLayoutParams();
-                        viewCaiyunParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewCaiyunParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         caiyunView.setLayoutParams(viewCaiyunParams);
 
                         weekYsTrend.setData(item.getWeek().getAll().getQushifen());
@@ -178,19 +178,19 @@ public class DayYunshiFragment extends BaseHomeFragment<DayYunshiBean> {
                         setTypefaces(ganqingDajiText,allDajiText,shiyeDajiText,caiyunDajiText);
 
                         LinearLayout.LayoutParams viewAllParams = (LinearLayout.LayoutParams) allView.getLayoutParams();
-                        viewAllParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewAllParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         allView.setLayoutParams(viewAllParams);
 
                         LinearLayout.LayoutParams viewGanqingParams = (LinearLayout.LayoutParams) ganqingView.getLayoutParams();
-                        viewGanqingParams.height = DisplayUtils.dp2px(mContext,1);
+                        viewGanqingParams.height = ScreenUtil.dp2px(mContext,1);
                         ganqingView.setLayoutParams(viewGanqingParams);
 
                         LinearLayout.LayoutParams viewShiyeParams = (LinearLayout.LayoutParams) shiyeView.getLayoutParams();
-                        viewShiyeParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewShiyeParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         shiyeView.setLayoutParams(viewShiyeParams);
 
                         LinearLayout.LayoutParams viewCaiyunParams = (LinearLayout.LayoutParams) caiyunView.getLayoutParams();
-                        viewCaiyunParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewCaiyunParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         caiyunView.setLayoutParams(viewCaiyunParams);
 
                         weekYsTrend.setData(item.getWeek().getGanqing().getQushifen());
@@ -206,19 +206,19 @@ public class DayYunshiFragment extends BaseHomeFragment<DayYunshiBean> {
                         setTypefaces(shiyeDajiText,ganqingDajiText,allDajiText,caiyunDajiText);
 
                         LinearLayout.LayoutParams viewAllParams = (LinearLayout.LayoutParams) allView.getLayoutParams();
-                        viewAllParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewAllParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         allView.setLayoutParams(viewAllParams);
 
                         LinearLayout.LayoutParams viewGanqingParams = (LinearLayout.LayoutParams) ganqingView.getLayoutParams();
-                        viewGanqingParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewGanqingParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         ganqingView.setLayoutParams(viewGanqingParams);
 
                         LinearLayout.LayoutParams viewShiyeParams = (LinearLayout.LayoutParams) shiyeView.getLayoutParams();
-                        viewShiyeParams.height = DisplayUtils.dp2px(mContext,1);
+                        viewShiyeParams.height = ScreenUtil.dp2px(mContext,1);
                         shiyeView.setLayoutParams(viewShiyeParams);
 
                         LinearLayout.LayoutParams viewCaiyunParams = (LinearLayout.LayoutParams) caiyunView.getLayoutParams();
-                        viewCaiyunParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewCaiyunParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         caiyunView.setLayoutParams(viewCaiyunParams);
 
                         weekYsTrend.setData(item.getWeek().getShiye().getQushifen());
@@ -234,19 +234,19 @@ public class DayYunshiFragment extends BaseHomeFragment<DayYunshiBean> {
                         setTypefaces(caiyunDajiText,ganqingDajiText,shiyeDajiText,allDajiText);
 
                         LinearLayout.LayoutParams viewAllParams = (LinearLayout.LayoutParams) allView.getLayoutParams();
-                        viewAllParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewAllParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         allView.setLayoutParams(viewAllParams);
 
                         LinearLayout.LayoutParams viewGanqingParams = (LinearLayout.LayoutParams) ganqingView.getLayoutParams();
-                        viewGanqingParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewGanqingParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         ganqingView.setLayoutParams(viewGanqingParams);
 
                         LinearLayout.LayoutParams viewShiyeParams = (LinearLayout.LayoutParams) shiyeView.getLayoutParams();
-                        viewShiyeParams.height = DisplayUtils.dp2px(mContext,0.5f);
+                        viewShiyeParams.height = ScreenUtil.dp2px(mContext,0.5f);
                         shiyeView.setLayoutParams(viewShiyeParams);
 
                         LinearLayout.LayoutParams viewCaiyunParams = (LinearLayout.LayoutParams) caiyunView.getLayoutParams();
-                        viewCaiyunParams.height = DisplayUtils.dp2px(mContext,1);
+                        viewCaiyunParams.height = ScreenUtil.dp2px(mContext,1);
                         caiyunView.setLayoutParams(viewCaiyunParams);
 
                         weekYsTrend.setData(item.getWeek().getCaiyun().getQushifen());

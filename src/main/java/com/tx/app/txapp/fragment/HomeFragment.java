@@ -17,10 +17,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.dh.commonlibrary.mvp.base.BasePresenterImpl;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.ImageLoadUtil;
-import com.dh.commonutilslib.LogUtil;
+import com.dh.commonutilslib.LogUtils;
 import com.dh.commonutilslib.LunarUtil;
 import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.ToastUtil;
@@ -28,8 +28,8 @@ import com.dh.commonutilslib.UiUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.mysharelib.callback.ResultCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.f;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.activity.AlmanacActivity;
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
     public static boolean needReload = false;
 
     @Override
-    protected BasePresenterImpl createPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -165,11 +165,11 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
 
     @Override
     public void initView(View view) {
-        mSmartRefreshLayout.a(new MyClassicsHeader(mContext));
-        mSmartRefreshLayout.e(false);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.c() {
+        mSmartRefreshLayout.setRefreshHeader(new MyClassicsHeader(mContext));
+        mSmartRefreshLayout.setEnableOverScrollDrag(false);
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (user != null) {
                     requestBaziData();
                 }
@@ -178,9 +178,9 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
             }
         });
 
-        mSmartRefreshLayout.a(new f() {
+        mSmartRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(j refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                 if (newState == RefreshState.PullDownToRefresh) {
                     ViewVisibilityUtil.invisible(mLayoutHomeHeader);
                 } else if (newState == RefreshState.None) {
@@ -403,9 +403,9 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
 
     @Override
     public void showUser(User u) {
-        LogUtil.log("AppLog", "HomeFragment 登录成功，从服务端获取该登录用户的一条用户数据showSelectedUserResult user==null：" + (u == null));
+        LogUtils.log("AppLog", "HomeFragment 登录成功，从服务端获取该登录用户的一条用户数据showSelectedUserResult user==null：" + (u == null));
         if (u != null) {
-            LogUtil.log("AppLog", "HomeFragment 登录成功，从服务端获取该登录用户的一条用户数据showSelectedUserResult username：" + u.getUsername());
+            LogUtils.log("AppLog", "HomeFragment 登录成功，从服务端获取该登录用户的一条用户数据showSelectedUserResult username：" + u.getUsername());
         }
         LoadingDialogUtil.dismiss();
         updateUserView(u, true);
@@ -544,7 +544,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
     @Override
     public void showSavedList(List<BaseCSItem> items) {
         int parentWidth = (int) ((ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2pxF(mContext, 12) * 2 - ScreenUtil.dip2pxF(mContext, 10)) / 2f);
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishRefresh();
         for (BaseCSItem item : items) {
             if (item.getImgindex() == 0) {
                 //下载图片后设置imageview大小
@@ -608,17 +608,17 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
     @Override
     public void showSavedUser(User u) {
         if (u != null) {
-            LogUtil.log("AppLog", "HomeFragment---showQueryUserServerId getUserOne serverUserId:" + u.getServerUserId());
+            LogUtils.log("AppLog", "HomeFragment---showQueryUserServerId getUserOne serverUserId:" + u.getServerUserId());
             ((HomePresenter2) mPresenter).addServerUser(u.getServerUserId());
         } else {
-            LogUtil.log("AppLog", "HomeFragment---showQueryUserServerId user为空");
+            LogUtils.log("AppLog", "HomeFragment---showQueryUserServerId user为空");
             ((HomePresenter2) mPresenter).queryUserByIds(1, 1);
         }
     }
 
     @Override
     public void showUpdatedUser(User u) {
-        LogUtil.log("AppLog", "homefragment---showGetUserOneResult");
+        LogUtils.log("AppLog", "homefragment---showGetUserOneResult");
         LoadingDialogUtil.dismiss();
         this.user = u;
         updateUserView(this.user, true);
@@ -676,12 +676,12 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginEvent loginEvent) {
-        LogUtil.log("AppLog", "HomeFragment 登录成功，上传user列表成功 mUser=null：" + (user == null));
+        LogUtils.log("AppLog", "HomeFragment 登录成功，上传user列表成功 mUser=null：" + (user == null));
         if (user == null) {
             LoadingDialogUtil.show(mContext);
             ((HomePresenter2) mPresenter).queryUserByIds(1, 1);
         } else {
-            LogUtil.log("AppLog", "HomeFragment 登录成功，上传user列表成功 开始查询本地UserServerId：" + user.getUsername());
+            LogUtils.log("AppLog", "HomeFragment 登录成功，上传user列表成功 开始查询本地UserServerId：" + user.getUsername());
             LoadingDialogUtil.show(mContext);
             ((HomePresenter2) mPresenter).queryUserServerId(user.getUsername(), UserSession.getInstance().getUserData().getUid());
         }

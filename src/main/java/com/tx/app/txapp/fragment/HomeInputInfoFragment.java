@@ -18,12 +18,12 @@ import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.dh.commonlibrary.mvp.presenter.BasePresenter;
-import com.dh.commonutilslib.DateUtils;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonutilslib.DateUtil;
 import com.dh.commonutilslib.HourUtils;
-import com.dh.commonutilslib.KeyboardUtils;
+import com.dh.commonutilslib.KeyboardUtil;
 import com.dh.commonutilslib.SpUtils;
-import com.dh.commonutilslib.ToastUtils;
+import com.dh.commonutilslib.ToastUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.activity.AlmanacActivity;
 import com.tx.app.txapp.activity.LoginActivity;
@@ -67,7 +67,7 @@ public class HomeInputInfoFragment extends BaseMVPFragment implements HomeContra
     TextView mTvBirthdayTitle;
     @BindView(R.id.iv_almanac)
     ImageView mIvAlmanac;
-    private com.bigkoo.pickerview.view.b pickerView;
+    private com.bigkoo.pickerview.view.TimePickerView pickerView;
     private Typeface typeface;
 
     private Calendar birthday;//生日
@@ -112,19 +112,19 @@ public class HomeInputInfoFragment extends BaseMVPFragment implements HomeContra
                 .setLabel("guide1")
                 .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void a(Controller controller) {
+                    public void onShowed(Controller controller) {
                         SpUtils.getInstance().putInt("isShowedMaskGuide", 1);
                     }
 
                     @Override
-                    public void b(Controller controller) {
+                    public void onRemoved(Controller controller) {
                         // once the guide is gone, offer login at most once a day
                         LoginStateManager.getInstance().checkLogin(new LoginStateListener() {
                             @Override
                             public void onLoginChecked(boolean isLogined) {
                                 if (!isLogined) {
                                     String lastHint= SpUtils.getInstance().getString("loginDialogHint");
-                                    String noewHint= DateUtils.formatNow("yyyy-MM-dd");
+                                    String noewHint= DateUtil.formatNow("yyyy-MM-dd");
                                     if(!noewHint.equals(lastHint)){
                                         SpUtils.getInstance().putString("loginDialogHint",noewHint);
                                         final HintDialog dialog1 = new HintDialog(context);
@@ -157,7 +157,7 @@ public class HomeInputInfoFragment extends BaseMVPFragment implements HomeContra
                 .addGuidePage(GuidePage.newInstance()
                         .addHighLight(mIvAlmanac)
                         .setLayoutRes(R.layout.view_guide_simple))
-                .a();
+                .show();
     }
 
     @Override
@@ -175,17 +175,17 @@ public class HomeInputInfoFragment extends BaseMVPFragment implements HomeContra
             case R.id.tv_confirm:
                 String name = mEtName.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.show(context, "请输入姓名");
+                    ToastUtil.show(context, "请输入姓名");
                 } else if (!ChineseNameValidator.isChinese(name)) {
-                    ToastUtils.show(context, "请输入中文姓名");
+                    ToastUtil.show(context, "请输入中文姓名");
                 } else if (name.length() < 2) {
-                    ToastUtils.show(context, "姓名的长度不能小于2位");
+                    ToastUtil.show(context, "姓名的长度不能小于2位");
                 } else if (name.length() > 8) {
-                    ToastUtils.show(context, "姓名长度不能大于8位");
+                    ToastUtil.show(context, "姓名长度不能大于8位");
                 } else if (birthday == null) {
-                    ToastUtils.show(context, "请选择生辰");
+                    ToastUtil.show(context, "请选择生辰");
                 } else {
-                    KeyboardUtils.hideKeyboard(context, mEtName);
+                    KeyboardUtil.hideKeyboard(context, mEtName);
                     User user = UserFactory.createUser(name,
                             gender, birthday.getTimeInMillis());
                     ((HomeInputPresenter) presenter).saveUser(user);
@@ -215,8 +215,8 @@ public class HomeInputInfoFragment extends BaseMVPFragment implements HomeContra
                 break;
             case R.id.iv_select_date:
             case R.id.tv_birthday:
-                KeyboardUtils.hideKeyboard(context, mEtName);
-                if (pickerView != null) pickerView.d();
+                KeyboardUtil.hideKeyboard(context, mEtName);
+                if (pickerView != null) pickerView.show();
                 break;
             case R.id.layout_almanac:
                 startActivity(new Intent(context, AlmanacActivity.class));

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dh.commonutilslib.DensityUtils;
+import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.adapter.CommonAdapter;
-import com.dh.commonutilslib.adapter.ViewHolder;
+import com.dh.commonutilslib.adapter.CommonViewHolder;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.BaziMingpanBean;
 import com.tx.app.txapp.bean.CommonBean;
@@ -51,7 +51,7 @@ public class MingPanFragment extends BaseHomeFragment<BaziMingpanBean>{
     public CommonAdapter buildAdapter(){
         return new CommonAdapter<BaziMingpanBean>(context,R.layout.item_mingpan,dataList) {
             @Override
-            protected void convert(ViewHolder holder, BaziMingpanBean t, int position) {
+            protected void convert(CommonViewHolder holder, BaziMingpanBean t, int position) {
                 if (t != null){
                     MingpanTableView mDaYunMingpanView = (MingpanTableView)holder.getView(R.id.mingpanView_dayun);
                     mDaYunMingpanView.setColumnNum(9);
@@ -179,7 +179,7 @@ public class MingPanFragment extends BaseHomeFragment<BaziMingpanBean>{
                         textView.setTextColor(getResources().getColor(R.color.c_a58454));
                         if (i>0){
                             LinearLayout.LayoutParams params = new  LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            params.setMargins(DensityUtils.dp2px(mContext,15),0,0,0);
+                            params.setMargins(ScreenUtil.dp2px(mContext,15),0,0,0);
                             textView.setLayoutParams(params);
                         }
                         textView.setText(strings.get(0));
@@ -190,7 +190,7 @@ public class MingPanFragment extends BaseHomeFragment<BaziMingpanBean>{
                         textView2.setTypeface(typeface);
                         textView2.setTextColor(getResources().getColor(R.color.c_c4361a));
                         LinearLayout.LayoutParams params = new  LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(DensityUtils.dp2px(mContext,5),0,0,0);
+                        params.setMargins(ScreenUtil.dp2px(mContext,5),0,0,0);
                         textView2.setLayoutParams(params);
                         textView2.setText(strings.get(1)+"%");
                         mLayoutWuxing.addView(textView2);

@@ -20,13 +20,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.utils.LoadingDialogUtils;
-import com.dh.commonutilslib.DeviceUtils;
-import com.dh.commonutilslib.ImageLoader;
-import com.dh.commonutilslib.KeyboardUtils;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
+import com.dh.commonutilslib.ScreenUtil;
+import com.dh.commonutilslib.ImageLoadUtil;
+import com.dh.commonutilslib.KeyboardUtil;
 import com.dh.commonutilslib.LogUtils;
 import com.dh.commonutilslib.SpUtils;
-import com.dh.commonutilslib.ToastUtils;
+import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.mysharelib.callback.ResultCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -56,7 +56,7 @@ import com.tx.app.txapp.presenter.RecordContract;
 import com.tx.loginmodule.bean.UserData;
 import com.tx.loginmodule.callback.LoginCallback;
 import com.tx.loginmodule.session.UserSession;
-import com.dh.commonlibrary.base.mvp.BasePresenter;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -113,11 +113,11 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
     @Override
     public void initView(View view) {
         ClassicsHeader classicsHeader=new ClassicsHeader(context);
-        classicsHeader.b(Color.WHITE);
-        classicsHeader.a(getResources().getColor(R.color.common_titlebar_bg));
+        classicsHeader.setAccentColor(Color.WHITE);
+        classicsHeader.setPrimaryColor(getResources().getColor(R.color.common_titlebar_bg));
         mSmartRefreshLayout.setRefreshHeader(classicsHeader);
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.e(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableOverScrollDrag(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -127,7 +127,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
                 }
             }
         });
-        if(!DeviceUtils.isSmallScreen()){
+        if(!ScreenUtil.isSmallScreen()){
             RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) mIvScan.getLayoutParams();
             layoutParams.setMargins(0,0,0,0);
             mIvScan.setLayoutParams(layoutParams);
@@ -137,7 +137,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
             @Override
             public void onResult(boolean isLogin) {
                 if(isLogin){
-                    LoadingDialogUtils.show(context);
+                    LoadingDialogUtil.show(context);
                     ((ProfilePresenter) presenter).getUserInfo(UserSession.getInstance().getToken(),true);
                 }else{
                     checkUserInfo();
@@ -317,7 +317,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
 
     @Override
     public void showUser(UserData userData,boolean isFromLoginSuccess) {
-        LoadingDialogUtils.dismiss();
+        LoadingDialogUtil.dismiss();
             UserSession.getInstance().saveUserData(userData);
             refreshUserInfo();
             if(isFromLoginSuccess)
@@ -326,13 +326,13 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
 
     @Override
     public void showError(int code, String msg) {
-        LoadingDialogUtils.dismiss();
-        ToastUtils.show(context,msg);
+        LoadingDialogUtil.dismiss();
+        ToastUtil.show(context,msg);
     }
 
     @Override
     public void showItems(final List<BaseCSItem> data) {
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishRefresh();
         List<String> images=new ArrayList<>();
         for (BaseCSItem baseCSItem : data) {
             images.add(baseCSItem.getImage());
@@ -401,7 +401,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
        if(loginEvent.isGetUserInfoSuccess()){
            refreshUserInfo();
        }else{
-           LoadingDialogUtils.show(context);
+           LoadingDialogUtil.show(context);
            ((ProfilePresenter) presenter).getUserInfo(UserSession.getInstance().getToken(),false);
        }
     }
@@ -417,7 +417,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
 
         }else if(commonBean.getType()==19){
             if(!TextUtils.isEmpty(commonBean.getAvatar())){
-                ImageLoader.load((Activity) context,commonBean.getAvatar(),mIvAvatar,R.mipmap.male);
+                ImageLoadUtil.load((Activity) context,commonBean.getAvatar(),mIvAvatar,R.mipmap.male);
             }
         }else if(commonBean.getType()==22){
             refreshInfoBadge();
@@ -430,19 +430,19 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
                 if(TextUtils.isEmpty(userData.getAvatar())){
                     mIvAvatar.setImageResource(R.mipmap.male);
                 }else{
-                    ImageLoader.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.male);
+                    ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.male);
                 }
             }else if(sex==2){
                 if(TextUtils.isEmpty(userData.getAvatar())){
                     mIvAvatar.setImageResource(R.mipmap.female);
                 }else{
-                    ImageLoader.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.female);
+                    ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.female);
                 }
             }else if(sex==0){
                 if(TextUtils.isEmpty(userData.getAvatar())){
                     mIvAvatar.setImageResource(R.mipmap.default_avatar);
                 }else{
-                    ImageLoader.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.default_avatar);
+                    ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.default_avatar);
                 }
             }
             refreshInfoBadge();
@@ -483,19 +483,19 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
                         if(TextUtils.isEmpty(userData.getAvatar())){
                             mIvAvatar.setImageResource(R.mipmap.male);
                         }else{
-                            ImageLoader.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.male);
+                            ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.male);
                         }
                     }else if(sex==2){
                         if(TextUtils.isEmpty(userData.getAvatar())){
                             mIvAvatar.setImageResource(R.mipmap.female);
                         }else{
-                            ImageLoader.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.female);
+                            ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.female);
                         }
                     }else if(sex==0){
                         if(TextUtils.isEmpty(userData.getAvatar())){
                             mIvAvatar.setImageResource(R.mipmap.default_avatar);
                         }else{
-                            ImageLoader.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.default_avatar);
+                            ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.default_avatar);
                         }
                     }
                     LogUtils.d("dh","updateUserInfo---isLogin2:"+isLogin);
@@ -557,7 +557,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
     public void setSignatureEditable(boolean editable){
         mEtSignature.setEnabled(editable);
         if(!editable){
-            KeyboardUtils.hide(context,mEtSignature);
+            KeyboardUtil.hideKeyboard(context,mEtSignature);
             if(!UserSession.getInstance().isLogin()){
                 return;
             }
@@ -567,7 +567,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
             mEtSignature.setFocusableInTouchMode(true);
             mEtSignature.requestFocus();
             mEtSignature.setSelection(mEtSignature.getText().toString().length());
-            KeyboardUtils.show(context,mEtSignature);
+            KeyboardUtil.showKeyboard(context,mEtSignature);
         }
     }
 }

@@ -15,12 +15,12 @@ import butterknife.OnClick;
 
 import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.DateUtil;
-import com.dh.commonutilslib.ImageLoader;
+import com.dh.commonutilslib.ImageLoadUtil;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.mysharelib.platform.WechatPay;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -74,7 +74,7 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
 
     private List<OrderMaster> orders = new ArrayList<>();
 
-    private com.mcxtzhang.commonadapter.a.a_2 orderAdapter;
+    private com.mcxtzhang.commonadapter.lvgv.CommonAdapter orderAdapter;
 
     private boolean firstLoad = true;
 
@@ -117,31 +117,31 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
 
     @Override
     public void initView(View view) {
-        mRefreshLayout.a(new ClassicsHeader(context));
-        mRefreshLayout.a(new ClassicsFooter(context));
-        mRefreshLayout.a(true);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.c() {
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNo = 1;
                 loadingMore = false;
                 loadOrders();
             }
         });
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 pageNo++;
                 loadingMore = true;
                 loadOrders();
             }
         });
 
-        orderAdapter = new com.mcxtzhang.commonadapter.a.a_2<OrderMaster>(context, orders, R.layout.item_order) {
+        orderAdapter = new com.mcxtzhang.commonadapter.lvgv.CommonAdapter<OrderMaster>(context, orders, R.layout.item_order) {
             @Override
-            public void a(com.mcxtzhang.commonadapter.a.b holder, OrderMaster orderMaster, int position) {
+            public void convert(com.mcxtzhang.commonadapter.lvgv.ViewHolder holder, OrderMaster orderMaster, int position) {
                 bindOrderItem(holder,orderMaster);
             }
         };
@@ -189,16 +189,16 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
         }
     }
 
-    private void bindOrderItem(com.mcxtzhang.commonadapter.a.b holder, OrderMaster orderMaster) {
-        TextView tvOrdersn = (TextView) holder.a(R.id.tv_ordersn);
-        TextView tvTName = (TextView) holder.a(R.id.tv_teacher_name);
-        TextView tvContent = (TextView) holder.a(R.id.tv_service_content);
-        TextView tvStatus = (TextView) holder.a(R.id.tv_status);
-        TextView tvHandle = (TextView) holder.a(R.id.tv_handle);
-        TextView tvPrice = (TextView) holder.a(R.id.tv_service_price);
-        TextView tvTime = (TextView) holder.a(R.id.tv_service_time);
+    private void bindOrderItem(com.mcxtzhang.commonadapter.lvgv.ViewHolder holder, OrderMaster orderMaster) {
+        TextView tvOrdersn = (TextView) holder.getView(R.id.tv_ordersn);
+        TextView tvTName = (TextView) holder.getView(R.id.tv_teacher_name);
+        TextView tvContent = (TextView) holder.getView(R.id.tv_service_content);
+        TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
+        TextView tvHandle = (TextView) holder.getView(R.id.tv_handle);
+        TextView tvPrice = (TextView) holder.getView(R.id.tv_service_price);
+        TextView tvTime = (TextView) holder.getView(R.id.tv_service_time);
 
-        ImageView ivAvatar = (ImageView) holder.a(R.id.iv_teacher_avatar);
+        ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_teacher_avatar);
 
 
         tvOrdersn.setText("订单号:" + orderMaster.getOrder_sn());
@@ -307,7 +307,7 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
                 ivAvatar.setImageResource(R.mipmap.tx_yuncheng);
             }
         } else {
-            ImageLoader.load(context, orderMaster.getDashi_pic(), ivAvatar);
+            ImageLoadUtil.load(context, orderMaster.getDashi_pic(), ivAvatar);
         }
 
     }
@@ -332,9 +332,9 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
 
     private void finishRefresh() {
         if (loadingMore) {
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         } else {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -439,7 +439,7 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
         activity.onOrderDeleted();
 
         if (orders.size() == 0) {
-            mRefreshLayout.i();
+            mRefreshLayout.autoRefresh();
         }
     }
 

@@ -9,9 +9,9 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
-import com.dh.commonlibrary.base.presenter.BasePresenter;
-import com.dh.commonlibrary.utils.DialogUtils;
-import com.dh.commonutilslib.ToastUtils;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
+import com.dh.commonutilslib.ToastUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.adapter.TeacherComment2Adapter;
 import com.tx.app.txapp.bean.TeacherCommentBean;
@@ -111,12 +111,12 @@ public class TeacherComment2Fragment extends ScrollTabHolderFragmentNew implemen
 
     @Override
     public void onCommentsLoaded(List<TeacherCommentBean> list) {
-        DialogUtils.dismissLoading();
+        LoadingDialogUtil.dismiss();
         if (!isLoadingMore) {
             comments.clear();
         }else {
             if (list.size()==0){
-                ToastUtils.show(context,"没有更多数据了");
+                ToastUtil.show(context,"没有更多数据了");
             }
             if (list.size()==0 && pageNum > 1) {
                 pageNum -= 1;
@@ -132,8 +132,8 @@ public class TeacherComment2Fragment extends ScrollTabHolderFragmentNew implemen
 
     @Override
     public void onLoadError(int code, String msg) {
-        DialogUtils.dismissLoading();
-        ToastUtils.show(context, msg);
+        LoadingDialogUtil.dismiss();
+        ToastUtil.show(context, msg);
         if (isLoadingMore) {
             if (pageNum > 1) {
                 pageNum -= 1;

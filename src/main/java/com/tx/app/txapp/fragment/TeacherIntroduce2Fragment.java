@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
-import com.dh.commonlibrary.base.presenter.BasePresenter;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonutilslib.LogUtils;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.adapter.TeacherIntroduce2Adapter;

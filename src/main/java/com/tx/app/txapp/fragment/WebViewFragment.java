@@ -31,7 +31,7 @@ public class WebViewFragment extends WebViewCommonFragment {
     public void onLogout() {
         CommonBean commonBean = new CommonBean();
         commonBean.setType(2);
-        EventBus.getDefault().c(commonBean);
+        EventBus.getDefault().post(commonBean);
         ((Activity) context).finish();
     }
 

@@ -11,16 +11,16 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.base.mvp.BasePresenter;
-import com.dh.commonlibrary.utils.LoadingUtil;
+import com.dh.commonlibrary.base.BasePresenter;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.mysharelib.callback.ResultCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.c.f;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.tx.app.txapp.R;
@@ -73,9 +73,9 @@ public class WenshiFragment extends BaseMVPFragment
 
     @Override
     public void initView(View view) {
-        mSmartRefreshLayout.a(new f() {
+        mSmartRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                 if (newState == RefreshState.PullDownToRefresh) {
                     ViewVisibilityUtil.hide(mLayoutWenshiHeader);
                 } else if (newState == RefreshState.None) {
@@ -83,16 +83,16 @@ public class WenshiFragment extends BaseMVPFragment
                 }
             }
         });
-        mSmartRefreshLayout.c(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         MyClassicsHeader header = new MyClassicsHeader(context);
-        mSmartRefreshLayout.a(header);
+        mSmartRefreshLayout.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(context);
         footer.setBackgroundColor(Color.WHITE);
-        mSmartRefreshLayout.a(footer);
-        mSmartRefreshLayout.a(true);
-        mSmartRefreshLayout.a(new c() {
+        mSmartRefreshLayout.setRefreshFooter(footer);
+        mSmartRefreshLayout.setEnableLoadMore(true);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 isLoadingMore = false;
                 page = 1;
                 ((HomePresenter) presenter).loadHandledItems("133","8",false);
@@ -100,9 +100,9 @@ public class WenshiFragment extends BaseMVPFragment
                 ((HomePresenter) presenter).loadNotices();
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 isLoadingMore = true;
                 page++;
                 ((HomePresenter) presenter).loadTeachers(page, 30);
@@ -144,7 +144,7 @@ public class WenshiFragment extends BaseMVPFragment
             }
         });
 
-        LoadingUtil.show(context);
+        LoadingDialogUtil.show(context);
         ((HomePresenter) presenter).loadHandledItems("133","8",true);
         ((HomePresenter) presenter).loadCsItems("135","4",true);
         ((HomePresenter) presenter).loadNotices();
@@ -155,8 +155,8 @@ public class WenshiFragment extends BaseMVPFragment
             RecyclerView.LayoutManager layoutManager = mRv.getLayoutManager();
             View itemView;
             RecyclerView.ViewHolder holder;
-            for (int i = 0; i < layoutManager.x(); i++) {
-                itemView = layoutManager.i(i);
+            for (int i = 0; i < layoutManager.getChildCount(); i++) {
+                itemView = layoutManager.getChildAt(i);
                 holder = mRv.getChildViewHolder(itemView);
                 if (holder instanceof WenshiAdapter.BannerViewHolder) {
                     ((WenshiAdapter.BannerViewHolder) holder).viewPager.pause();
@@ -171,8 +171,8 @@ public class WenshiFragment extends BaseMVPFragment
             RecyclerView.LayoutManager layoutManager = mRv.getLayoutManager();
             View itemView;
             RecyclerView.ViewHolder holder;
-            for (int i = 0; i < layoutManager.x(); i++) {
-                itemView = layoutManager.i(i);
+            for (int i = 0; i < layoutManager.getChildCount(); i++) {
+                itemView = layoutManager.getChildAt(i);
                 holder = mRv.getChildViewHolder(itemView);
                 if (holder instanceof WenshiAdapter.BannerViewHolder) {
                     ((WenshiAdapter.BannerViewHolder) holder).viewPager.resume();
@@ -187,8 +187,8 @@ public class WenshiFragment extends BaseMVPFragment
             RecyclerView.LayoutManager layoutManager = mRv.getLayoutManager();
             View itemView;
             RecyclerView.ViewHolder holder;
-            for (int i = 0; i < layoutManager.x(); i++) {
-                itemView = layoutManager.i(i);
+            for (int i = 0; i < layoutManager.getChildCount(); i++) {
+                itemView = layoutManager.getChildAt(i);
                 holder = mRv.getChildViewHolder(itemView);
                 if (holder instanceof WenshiAdapter.BannerViewHolder) {
                     ((WenshiAdapter.BannerViewHolder) holder).viewPager.release();
@@ -260,7 +260,7 @@ public class WenshiFragment extends BaseMVPFragment
 
     @Override
     public void showTeachers(List<TeacherBean> list) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         finishLoading();
         if (list.size() == 0 && page > 1) {
             page--;
@@ -277,7 +277,7 @@ public class WenshiFragment extends BaseMVPFragment
 
     @Override
     public void showTeachersError(int statusCode, String msg) {
-        LoadingUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         finishLoading();
         ToastUtil.show(context, msg);
         if (page > 1) {
@@ -311,9 +311,9 @@ public class WenshiFragment extends BaseMVPFragment
 
     private void finishLoading() {
         if (isLoadingMore) {
-            mSmartRefreshLayout.h();
+            mSmartRefreshLayout.finishLoadMore();
         } else {
-            mSmartRefreshLayout.g();
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 

@@ -19,9 +19,9 @@ public final class CameraPermissions {
     };
 
     public static void requestCameraPermission(BaseCameraPermissionActivity target) {
-        if (a.a.b.a((Context) target, PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
             target.dismissPermissionDialog();
-        } else if (a.a.b.a(target, PERMISSIONS)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             target.showCameraPermissionDialog(new CameraPermissionCallback(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSIONS, 2);
@@ -31,14 +31,14 @@ public final class CameraPermissions {
     public static void onCameraPermissionResult(BaseCameraPermissionActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 2: {
-                if (a.a.b.a(target) < Build.VERSION_CODES.M &&
-                        !a.a.b.a((Context) target, PERMISSIONS)) {
+                if (permissions.dispatcher.PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M &&
+                        !permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
                     // Pre-M target SDK without the permission: treated as denied
                     target.showCameraRationale();
-                } else if (a.a.b.a(grantResults)) {
+                } else if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.dismissPermissionDialog();
                 } else {
-                    if (!a.a.b.a(target, PERMISSIONS)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                         // Denied with "never ask again"
                         target.onCameraReady();
                     } else {
@@ -51,7 +51,7 @@ public final class CameraPermissions {
         }
     }
 
-    private static final class CameraPermissionCallback implements a.a.a_2 {
+    private static final class CameraPermissionCallback implements permissions.dispatcher.PermissionRequest {
 
         private final WeakReference<BaseCameraPermissionActivity> activityRef;
 
@@ -61,7 +61,7 @@ public final class CameraPermissions {
 
         // Requests the permissions again
         @Override
-        public void a() {
+        public void proceed() {
             BaseCameraPermissionActivity activity = activityRef.get();
             if (activity == null) return;
 
@@ -70,7 +70,7 @@ public final class CameraPermissions {
 
         // Handles the request as denied
         @Override
-        public void b() {
+        public void cancel() {
             BaseCameraPermissionActivity activity = activityRef.get();
             if (activity == null) return;
             activity.showCameraRationale();

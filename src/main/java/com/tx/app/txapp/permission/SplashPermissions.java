@@ -22,9 +22,9 @@ public final class SplashPermissions {
     };
 
     public static void requestSplashPermission(SplashActivity target) {
-        if (a.a.b.a((Context) target, PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
             target.startAfterPermissions();
-        } else if (a.a.b.a(target, PERMISSIONS)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             target.showPermissionRationale(new SplashPermissionCallback(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSIONS, 2);
@@ -34,14 +34,14 @@ public final class SplashPermissions {
     public static void onSplashPermissionResult(SplashActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 2: {
-                if (a.a.b.a(target) < Build.VERSION_CODES.M &&
-                        !a.a.b.a((Context) target, PERMISSIONS)) {
+                if (permissions.dispatcher.PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M &&
+                        !permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
                     // Pre-M target SDK without the permissions: treated as denied
                     target.onPermissionDenied();
-                } else if (a.a.b.a(grantResults)) {
+                } else if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.startAfterPermissions();
                 } else {
-                    if (!a.a.b.a(target, PERMISSIONS)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                         // Denied with "never ask again"
                         target.onPermissionsAllGranted();
                     } else {
@@ -54,7 +54,7 @@ public final class SplashPermissions {
         }
     }
 
-    private static final class SplashPermissionCallback implements a.a.a_2 {
+    private static final class SplashPermissionCallback implements permissions.dispatcher.PermissionRequest {
 
         private final WeakReference<SplashActivity> activityRef;
 
@@ -64,7 +64,7 @@ public final class SplashPermissions {
 
         // Requests the permissions again
         @Override
-        public void a() {
+        public void proceed() {
             SplashActivity activity = activityRef.get();
             if (activity == null) return;
 
@@ -73,7 +73,7 @@ public final class SplashPermissions {
 
         // Handles the request as denied
         @Override
-        public void b() {
+        public void cancel() {
             SplashActivity activity = activityRef.get();
             if (activity == null) return;
             activity.onPermissionDenied();

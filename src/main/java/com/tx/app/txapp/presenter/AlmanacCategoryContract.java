@@ -9,10 +9,10 @@ import com.tx.app.txapp.bean.AlmanacCategoryData;
  */
 public interface AlmanacCategoryContract {
 
-    interface AlmanacCategoryView extends BaseContract.BaseView {
+    interface AlmanacCategoryView extends BaseContract.View {
         void showCategoryData(AlmanacCategoryData data);
     }
 
-    interface AlmanacCategoryPresenterApi extends BaseContract.BasePresenterApi {
+    interface AlmanacCategoryPresenterApi extends BaseContract.Presenter {
     }
 }

@@ -3,8 +3,8 @@ package com.tx.app.txapp.presenter;
 import android.database.Cursor;
 
 import com.dh.commonlibrary.base.BasePresenter;
-import com.dh.commonutilslib.RxTaskUtils;
-import com.dh.commonutilslib.task.BackgroundTask;
+import com.dh.commonutilslib.TaskUtils;
+import com.dh.commonutilslib.task.ResultTask;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.AlmanacCategoryData;
 import com.tx.app.txapp.data.DatabaseOpener;
@@ -25,7 +25,7 @@ public class AlmanacCategoryPresenter extends BasePresenter<AlmanacCategoryContr
 
     public void loadAlmanacCategories(int version){
 
-        RxTaskUtils.runTask(new BackgroundTask<Integer, AlmanacCategoryData>() {
+        TaskUtils.execute(new ResultTask<Integer, AlmanacCategoryData>() {
 
             @Override
             public AlmanacCategoryData doInBackground(Integer integer) {

@@ -47,7 +47,7 @@ public class AlmanacPresenter extends BasePresenter<AlmanacContract.View2>
     }
 
     public void preloadAlmanac(final int day, final SparseArray<AlmanacData> data) {
-        TaskUtils.execute(new ResultTask<AlmanacData, Integer>() {
+        TaskUtils.execute(new ResultTask<Integer, AlmanacData>() {
 
             @Override
             public AlmanacData doInBackground(Integer arg) {

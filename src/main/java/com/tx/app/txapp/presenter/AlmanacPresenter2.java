@@ -52,10 +52,10 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
                     buildAlmanacData(calendar, subscriber);
                 }
 
-            }).c()
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber() {
+            }).onBackpressureBuffer()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object obj) {
                             dispatch((BaseAlmanacData) obj);

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
-import com.dh.commonutilslib.DateUtils;
+import com.dh.commonutilslib.DateUtil;
 import com.dh.commonutilslib.JsonUtils;
 import com.dh.commonutilslib.LogUtils;
 import com.dh.commonutilslib.TaskUtils;
 import com.dh.commonutilslib.task.ResultTask;
-import com.dh.commonutilslib.task.SimpleTask;
+import com.tx.app.txapp.data.BackgroundExecutor;
 import com.google.gson.Gson;
 import com.tx.app.txapp.api.ApiService;
 import com.tx.app.txapp.bean.BaseCSItem;
@@ -43,7 +43,7 @@ public class BaziOrderPresenter extends BasePresenter<OrderContract2.View2>
         } else if (user.getGender() == 2) {
             sex = Gender.FEMALE.getType();
         }
-        String today = DateUtils.format(new Date(), "yyyy-MM-dd");
+        String today = DateUtil.format(new Date(), "yyyy-MM-dd");
         String param = TextUtils.isEmpty(date) ? date : date + ",yunshiday";
         addRequest(ApiService.getBaziFortune(String.valueOf(ctime), String.valueOf(sex), today, param, new ResultCallback<String>() {
             @Override
@@ -59,7 +59,7 @@ public class BaziOrderPresenter extends BasePresenter<OrderContract2.View2>
             @Override
             public void onSuccess(final String data) {
                 LogUtils.log("", "isLock2:" + isLock);
-                TaskUtils.execute(new ResultTask<BaziJuheData, Integer>() {
+                TaskUtils.execute(new ResultTask<Integer, BaziJuheData>() {
 
                     @Override
                     public BaziJuheData doInBackground(Integer arg) {
@@ -214,7 +214,7 @@ public class BaziOrderPresenter extends BasePresenter<OrderContract2.View2>
     }
 
     public void saveOrderInfo(final OrderInfoSave orderInfoSave, final OrderInfoDetail currentOrderInfo) {
-        TaskUtils.execute(new ResultTask<OrderInfoSave, Integer>() {
+        TaskUtils.execute(new ResultTask<Integer, OrderInfoSave>() {
 
             @Override
             public OrderInfoSave doInBackground(Integer arg) {
@@ -230,7 +230,7 @@ public class BaziOrderPresenter extends BasePresenter<OrderContract2.View2>
     }
 
     public void deleteOrder(final OrderInfoDetail orderInfoDetail) {
-        TaskUtils.execute(new ResultTask<OrderInfoDetail, Integer>() {
+        TaskUtils.execute(new ResultTask<Integer, OrderInfoDetail>() {
 
             @Override
             public OrderInfoDetail doInBackground(Integer arg) {
@@ -248,7 +248,7 @@ public class BaziOrderPresenter extends BasePresenter<OrderContract2.View2>
     }
 
     public void loadSavedOrder(final int userId, final int txUid, final int serverId) {
-        TaskUtils.execute(new ResultTask<OrderInfoSave, Integer>() {
+        TaskUtils.execute(new ResultTask<Integer, OrderInfoSave>() {
 
             @Override
             public OrderInfoSave doInBackground(Integer arg) {
@@ -263,17 +263,17 @@ public class BaziOrderPresenter extends BasePresenter<OrderContract2.View2>
     }
 
     public void updateOrderStatus(final int type, final String id) {
-        TaskUtils.execute(new SimpleTask() {
+        BackgroundExecutor.execute2(new Runnable() {
 
             @Override
-            public void doInBackground() {
+            public void run() {
                 LocalDataStore.updateUserFlags(id, type, 1, 1);
             }
         });
     }
 
     public void loadSelectedUser(final int userId) {
-        TaskUtils.execute(new ResultTask<User, Integer>() {
+        TaskUtils.execute(new ResultTask<Integer, User>() {
 
             @Override
             public User doInBackground(Integer arg) {

@@ -7,11 +7,11 @@ import java.util.List;
 
 public interface CustomServiceContract {
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.Presenter {
 
     }
 
-    interface View2 extends BaseContract.BaseView {
+    interface View2 extends BaseContract.View {
         void showServiceHandles(List<CustomServiceHandleBean> list);
     }
 }

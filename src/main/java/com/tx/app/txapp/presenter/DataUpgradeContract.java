@@ -8,13 +8,13 @@ import com.dh.commonlibrary.base.BaseContract;
  */
 public interface DataUpgradeContract {
 
-    interface DataUpgradeView extends BaseContract.BaseView {
+    interface DataUpgradeView extends BaseContract.View {
         void onUploadComplete(int dataType);
         void onUploadError(int code, String error, int dataType);
         void onSyncComplete(boolean result, int dataType);
         void onSyncError(int code, String error, int dataType);
     }
 
-    interface DataUpgradePresenterApi extends BaseContract.BasePresenterApi {
+    interface DataUpgradePresenterApi extends BaseContract.Presenter {
     }
 }

@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
 import com.dh.commonutilslib.LogUtils;
-import com.dh.commonutilslib.RxTaskUtils;
-import com.dh.commonutilslib.task.BackgroundAction;
-import com.dh.commonutilslib.task.BackgroundTask;
+import com.dh.commonutilslib.TaskUtils;
+import com.dh.commonutilslib.task.ResultTask;
 import com.tx.app.txapp.MyApplication;
 import com.tx.app.txapp.api.ApiService;
 import com.tx.app.txapp.bean.OrderMaster;
@@ -36,7 +35,7 @@ public class DataUpgradePresenter extends BasePresenter<DataUpgradeContract.Data
      * 上传旧版本user数据
      */
     public void upgradeUserData(final int dataType) {
-        RxTaskUtils.runTask(new BackgroundTask<Integer, List<User>>() {
+        TaskUtils.execute(new ResultTask<Integer, List<User>>() {
             @Override
             public List<User> doInBackground(Integer integer) {
                 return LocalDataStore.findUsersWithoutUid();     //获取本地未绑定客户信息
@@ -56,7 +55,7 @@ public class DataUpgradePresenter extends BasePresenter<DataUpgradeContract.Data
                             LogUtils.log("dh", "旧版本升级，上传user列表成功：" + result);
                             LogUtils.logToFile(MyApplication.getContext(), "DataUpgradePrestener uploadUser 旧版本升级，上传user列表成功：：" + result, "test1234.txt", true);
 
-                            RxTaskUtils.runTask(new BackgroundTask<Integer, User>() {
+                            TaskUtils.execute(new ResultTask<Integer, User>() {
                                 @Override
                                 public User doInBackground(Integer integer) {
                                     try {
@@ -107,7 +106,7 @@ public class DataUpgradePresenter extends BasePresenter<DataUpgradeContract.Data
      * 同步旧版本order数据
      */
     public void syncOrders(final int dataType) {
-        RxTaskUtils.runTask(new BackgroundTask<Integer, String>() {
+        TaskUtils.execute(new ResultTask<Integer, String>() {
 
             @Override
             public String doInBackground(Integer integer) {
@@ -139,7 +138,7 @@ public class DataUpgradePresenter extends BasePresenter<DataUpgradeContract.Data
                             try {
                                 final boolean result = Boolean.valueOf(info);
                                 if (result) {
-                                    RxTaskUtils.runAction(new BackgroundAction() {
+                                    TaskUtils.runAction(new Runnable() {
 
                                         @Override
                                         public void run() {

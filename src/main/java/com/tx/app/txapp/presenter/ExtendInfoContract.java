@@ -12,11 +12,11 @@ import java.util.Map;
 
 public interface ExtendInfoContract {
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.Presenter {
 
     }
 
-    interface View2 extends BaseContract.BaseView {
+    interface View2 extends BaseContract.View {
 
         void showError(int code, String msg);
 

@@ -1,10 +1,10 @@
 package com.tx.app.txapp.presenter;
 
-import com.dh.commonlibrary.base.BasePresenterImpl;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
 import com.dh.commonutilslib.AssetUtils;
 import com.dh.commonutilslib.TaskUtils;
-import com.dh.commonutilslib.task.BackgroundTask;
+import com.dh.commonutilslib.task.ResultTask;
 import com.google.gson.Gson;
 import com.tx.app.txapp.MyApplication;
 import com.tx.app.txapp.bean.ExtendItem;
@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ExtendInfoPresenter extends BasePresenterImpl<ExtendInfoContract.View2>
+public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
         implements ExtendInfoContract.Presenter {
 
     public void loadUserExtendInfo(String uid) {
@@ -78,7 +78,7 @@ public class ExtendInfoPresenter extends BasePresenterImpl<ExtendInfoContract.Vi
     }
 
     public void loadCityData() {
-        TaskUtils.runTask(new BackgroundTask<Integer, ArrayList<JsonBean>>() {
+        TaskUtils.execute(new ResultTask<Integer, ArrayList<JsonBean>>() {
             @Override
             public ArrayList<JsonBean> doInBackground(Integer integer) {
                 //获取assets文件夹里面的json文件数据
@@ -87,7 +87,7 @@ public class ExtendInfoPresenter extends BasePresenterImpl<ExtendInfoContract.Vi
             }
 
             @Override
-            public void onPostExecute(ArrayList<JsonBean> jsonBeans) {
+            public void onResult(ArrayList<JsonBean> jsonBeans) {
                 //解析数据
                 ArrayList<String> options1Items = new ArrayList<>();
                 ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
@@ -270,7 +270,7 @@ public class ExtendInfoPresenter extends BasePresenterImpl<ExtendInfoContract.Vi
             @Override
             public void onSuccess(String result) {
 
-                TaskUtils.runTask(new BackgroundTask<Integer, Integer>() {
+                TaskUtils.execute(new ResultTask<Integer, Integer>() {
                     @Override
                     public Integer doInBackground(Integer integer) {
                         int uid = UserSession.getInstance().getUserData().getUid();
@@ -292,7 +292,7 @@ public class ExtendInfoPresenter extends BasePresenterImpl<ExtendInfoContract.Vi
                     }
 
                     @Override
-                    public void onPostExecute(Integer integer) {
+                    public void onResult(Integer integer) {
                         ((ExtendInfoContract.View2) view).showUid(integer);
                     }
                 });

@@ -6,7 +6,7 @@ import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
 import com.dh.commonutilslib.JsonUtils;
 import com.dh.commonutilslib.TaskUtils;
-import com.dh.commonutilslib.task.BackgroundTask;
+import com.dh.commonutilslib.task.ResultTask;
 import com.tx.app.txapp.api.ApiService;
 import com.tx.app.txapp.bean.BaseCSItem;
 import com.tx.app.txapp.bean.TeacherBean;
@@ -29,7 +29,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
             fetchCsItems(mod, act);
         } else {
             // 先展示缓存数据，再请求网络
-            TaskUtils.execute(new BackgroundTask<Integer, ArrayList<BaseCSItem>>() {
+            TaskUtils.execute(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
                 @Override
                 public ArrayList<BaseCSItem> doInBackground(Integer integer) {
                     ArrayList<BaseCSItem> items = null;
@@ -46,7 +46,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                 }
 
                 @Override
-                public void onPostExecute(ArrayList<BaseCSItem> items) {
+                public void onResult(ArrayList<BaseCSItem> items) {
                     if (items != null && items.size() > 0) {
                         mView.showCsItems(items);
                     }
@@ -60,7 +60,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         addSubscription(ApiService.getDataBlocks(mod, act, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String result) {
-                TaskUtils.execute(new BackgroundTask<Integer, ArrayList<BaseCSItem>>() {
+                TaskUtils.execute(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
                     @Override
                     public ArrayList<BaseCSItem> doInBackground(Integer integer) {
                         ArrayList<BaseCSItem> items;
@@ -76,7 +76,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                     }
 
                     @Override
-                    public void onPostExecute(ArrayList<BaseCSItem> items) {
+                    public void onResult(ArrayList<BaseCSItem> items) {
                         if (items == null) {
                             mView.showCsItems(new ArrayList<BaseCSItem>());
                         } else {
@@ -132,7 +132,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
             fetchHandledItems(mod, act);
         } else {
             // 先展示缓存数据，再请求网络
-            TaskUtils.execute(new BackgroundTask<Integer, ArrayList<BaseCSItem>>() {
+            TaskUtils.execute(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
                 @Override
                 public ArrayList<BaseCSItem> doInBackground(Integer integer) {
                     ArrayList<BaseCSItem> items = null;
@@ -149,7 +149,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                 }
 
                 @Override
-                public void onPostExecute(ArrayList<BaseCSItem> items) {
+                public void onResult(ArrayList<BaseCSItem> items) {
                     if (items != null && items.size() > 0) {
                         mView.showHandledItems(items);
                     }
@@ -163,7 +163,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         addSubscription(ApiService.getDataBlocks(mod, act, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String result) {
-                TaskUtils.execute(new BackgroundTask<Integer, ArrayList<BaseCSItem>>() {
+                TaskUtils.execute(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
                     @Override
                     public ArrayList<BaseCSItem> doInBackground(Integer integer) {
                         ArrayList<BaseCSItem> items;
@@ -179,7 +179,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                     }
 
                     @Override
-                    public void onPostExecute(ArrayList<BaseCSItem> items) {
+                    public void onResult(ArrayList<BaseCSItem> items) {
                         if (items == null) {
                             mView.showHandledItems(new ArrayList<BaseCSItem>());
                         } else {

@@ -14,12 +14,12 @@ import com.tx.loginmodule.callback.LoginCallback;
 import com.tx.loginmodule.session.UserSession;
 import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
-import com.dh.commonutilslib.DateUtils;
+import com.dh.commonutilslib.DateUtil;
 import com.dh.commonutilslib.JsonUtils;
 import com.dh.commonutilslib.LogUtils;
 import com.dh.commonutilslib.SpUtils;
 import com.dh.commonutilslib.TaskUtils;
-import com.dh.commonutilslib.callback.TaskCallback;
+import com.dh.commonutilslib.task.ResultTask;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
             @Override
             public void onResult(boolean success) {
                 if (success) {
-                    TaskUtils.execute(new TaskCallback<Integer, User>() {
+                    TaskUtils.execute(new ResultTask<Integer, User>() {
                         @Override
                         public User doInBackground(Integer o) {
                             User user = null;
@@ -69,7 +69,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
                     });
                 } else {
                     // Not logged in: use the selected local user, or the first one found
-                    Subscription s = TaskUtils.execute(new TaskCallback<Integer, User>() {
+                    Subscription s = TaskUtils.execute(new ResultTask<Integer, User>() {
                         @Override
                         public User doInBackground(Integer o) {
 
@@ -115,7 +115,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
             fetchCsList(version, key);
         } else {
             // Show the cached list first, then refresh from the server
-            TaskUtils.execute(new TaskCallback<Integer, ArrayList<BaseCSItem>>() {
+            TaskUtils.execute(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
                 @Override
                 public ArrayList<BaseCSItem> doInBackground(Integer o) {
                     String json = LocalDataStore.getHomeBanner();
@@ -146,7 +146,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
         Subscription s = ApiService.getDataBlocks(version, key, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String json) {
-                TaskUtils.execute(new TaskCallback<Integer, ArrayList<BaseCSItem>>() {
+                TaskUtils.execute(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
                     @Override
                     public ArrayList<BaseCSItem> doInBackground(Integer o) {
                         ArrayList<BaseCSItem> list = null;
@@ -186,7 +186,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
             fetchOtherCsList(version, key);
         } else {
             // Show the cached list first, then refresh from the server
-            TaskUtils.execute(new TaskCallback<Integer, ArrayList<BaseCSItem>>() {
+            TaskUtils.execute(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
                 @Override
                 public ArrayList<BaseCSItem> doInBackground(Integer o) {
                     String json = LocalDataStore.getHomeBottom();
@@ -217,7 +217,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
         Subscription s = ApiService.getDataBlocks(version, key, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String json) {
-                TaskUtils.execute(new TaskCallback<Integer, ArrayList<BaseCSItem>>() {
+                TaskUtils.execute(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
                     @Override
                     public ArrayList<BaseCSItem> doInBackground(Integer o) {
                         ArrayList<BaseCSItem> list = null;
@@ -261,12 +261,12 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
         } else if (user.getGender() == 2) {
             sex = String.valueOf(Gender.FEMALE.getType());
         }
-        String day = DateUtils.format(new Date(), "yyyy-MM-dd");
+        String day = DateUtil.format(new Date(), "yyyy-MM-dd");
 
         Subscription s = ApiService.getBaziFortune(time, sex, day, cityCode, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String json) {
-                TaskUtils.execute(new TaskCallback<Integer, BaziJuheData>() {
+                TaskUtils.execute(new ResultTask<Integer, BaziJuheData>() {
                     @Override
                     public BaziJuheData doInBackground(Integer o) {
                         BaziJuheData baziJuheData = null;
@@ -307,7 +307,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
         Subscription s = ApiService.getUserDataList(type, page, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String json) {
-                TaskUtils.execute(new TaskCallback<Integer, User>() {
+                TaskUtils.execute(new ResultTask<Integer, User>() {
                     @Override
                     public User doInBackground(Integer o) {
                         User user = null;
@@ -362,7 +362,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
 
     @Override
     public void queryUserServerId(String userNick, int user) {
-        TaskUtils.execute(new TaskCallback<Integer, User>() {
+        TaskUtils.execute(new ResultTask<Integer, User>() {
             @Override
             public User doInBackground(Integer id) {
 
@@ -388,7 +388,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
         Subscription s = ApiService.getUserData(uid, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String json) {
-                TaskUtils.execute(new TaskCallback<Integer, User>() {
+                TaskUtils.execute(new ResultTask<Integer, User>() {
 
                     @Override
                     public User doInBackground(Integer id) {

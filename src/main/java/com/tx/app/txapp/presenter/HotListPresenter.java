@@ -121,7 +121,7 @@ public class HotListPresenter extends BasePresenter<HotListContract.View2>
 
             @Override
             public void onSuccess(final String data) {
-                TaskUtils.execute(new ResultTask<List<TeacherBean>, Integer>() {
+                TaskUtils.execute(new ResultTask<Integer, List<TeacherBean>>() {
 
                     @Override
                     public List<TeacherBean> doInBackground(Integer arg) {

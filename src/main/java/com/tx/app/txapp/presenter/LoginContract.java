@@ -4,11 +4,11 @@ import com.dh.commonlibrary.base.BaseContract;
 
 public interface LoginContract {
 
-    interface Presenter extends BaseContract.IPresenter {
+    interface Presenter extends BaseContract.Presenter {
 
     }
 
-    interface View2 extends BaseContract.IView {
+    interface View2 extends BaseContract.View {
 
         void onError(int type, String msg);
 

@@ -3,7 +3,7 @@ package com.tx.app.txapp.presenter;
 import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
 import com.dh.commonutilslib.JsonUtils;
-import com.dh.commonutilslib.TaskExecutor;
+import com.dh.commonutilslib.TaskUtils;
 import com.dh.commonutilslib.task.ResultTask;
 import com.google.gson.Gson;
 import com.tx.app.txapp.api.ApiService;
@@ -22,7 +22,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.View2> implement
         addSubscription(ApiService.getDataBlocks("", "", new ResultCallback<String>() {
             @Override
             public void onSuccess(final String response) {
-                TaskExecutor.execute(new ResultTask<Integer, List<MatchBean>>() {
+                TaskUtils.execute(new ResultTask<Integer, List<MatchBean>>() {
                     @Override
                     public List<MatchBean> doInBackground(Integer integer) {
                         List<MatchBean> array;
@@ -59,7 +59,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.View2> implement
         addSubscription(ApiService.getServerNames(username, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String response) {
-                TaskExecutor.execute(new ResultTask<Integer,List<ServerNameBean>>() {
+                TaskUtils.execute(new ResultTask<Integer,List<ServerNameBean>>() {
                     @Override
                     public List<ServerNameBean> doInBackground(Integer integer) {
                         List<ServerNameBean> serverNames;

@@ -13,7 +13,7 @@ import java.util.List;
 public interface OrderContract {
 
 
-    interface View2 extends BaseContract.IView {
+    interface View2 extends BaseContract.View {
         void showUser(User user, String des);
 
         void showOrder(OrderMaster object);
@@ -39,7 +39,7 @@ public interface OrderContract {
         void onFailure(int code, String msg);
     }
 
-    interface Presenter extends BaseContract.IPresenter {
+    interface Presenter extends BaseContract.Presenter {
 
 
     }

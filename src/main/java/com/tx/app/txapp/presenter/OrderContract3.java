@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public interface OrderContract3 {
 
-    interface OrderView extends BaseContract.BaseView {
+    interface OrderView extends BaseContract.View {
         void showServiceItems(ArrayList<BaseCSItem> baseCSItems);
 
         void showUpdateError(int code, String error);
@@ -34,6 +34,6 @@ public interface OrderContract3 {
         void showTeacherError(int code, String error);
     }
 
-    interface OrderPresenterApi extends BaseContract.BasePresenterApi {
+    interface OrderPresenterApi extends BaseContract.Presenter {
     }
 }

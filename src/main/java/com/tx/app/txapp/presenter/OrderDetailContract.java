@@ -5,10 +5,10 @@ import com.tx.app.txapp.bean.OrderInfoDetail;
 
 public interface OrderDetailContract {
 
-    interface Presenter extends BaseContract.IPresenter {
+    interface Presenter extends BaseContract.Presenter {
     }
 
-    interface View2 extends BaseContract.IView {
+    interface View2 extends BaseContract.View {
         void showOrderInfo(OrderInfoDetail object);
 
         void onError(int code, String msg);

@@ -1,12 +1,11 @@
 package com.tx.app.txapp.presenter;
 
-import com.dh.commonlibrary.base.BasePresenterImpl;
+import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
 import com.dh.commonutilslib.HttpUtils;
 import com.dh.commonutilslib.LogUtils;
 import com.dh.commonutilslib.TaskUtils;
-import com.dh.commonutilslib.task.BackgroundAction;
-import com.dh.commonutilslib.task.BackgroundTask;
+import com.dh.commonutilslib.task.ResultTask;
 import com.google.gson.Gson;
 import com.tx.app.txapp.api.ApiService;
 import com.tx.app.txapp.bean.PayBean;
@@ -25,18 +24,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrderPresenter extends BasePresenterImpl<OrderBindContract.OrderBindView>
+public class OrderPresenter extends BasePresenter<OrderBindContract.OrderBindView>
         implements OrderBindContract.Presenter {
 
     public void loadPayInfo() {
-        TaskUtils.runTask(new BackgroundTask<Integer, PayBean>() {
+        TaskUtils.execute(new ResultTask<Integer, PayBean>() {
             @Override
             public PayBean doInBackground(Integer integer) {
                 return DbUtils.findLatestPay();
             }
 
             @Override
-            public void onPostExecute(PayBean payBean) {
+            public void onResult(PayBean payBean) {
                 ((OrderBindContract.OrderBindView) view).showPayBean(payBean);
             }
         });
@@ -44,7 +43,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderBindContract.OrderBin
 
     public void loadScanData(final String url, final Map<String, String> params, final boolean isClick) {
 
-        TaskUtils.runTask(new BackgroundTask<Integer, ScanData>() {
+        TaskUtils.execute(new ResultTask<Integer, ScanData>() {
             @Override
             public ScanData doInBackground(Integer integer) {
                 ScanData scanData = null;
@@ -91,7 +90,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderBindContract.OrderBin
             }
 
             @Override
-            public void onPostExecute(ScanData scanData) {
+            public void onResult(ScanData scanData) {
                 if (scanData == null) {
                     ((OrderBindContract.OrderBindView) view).showScanError(-1, "数据加载失败", isClick);
                 } else if (scanData.getStatus() == 1) {
@@ -147,7 +146,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderBindContract.OrderBin
     }
 
     public void saveUserInfo(final String payNo) {
-        TaskUtils.runAction(new BackgroundAction() {
+        TaskUtils.runAction(new Runnable() {
             @Override
             public void run() {
                 DbUtils.deletePay(payNo);

@@ -3,8 +3,8 @@ package com.tx.app.txapp.presenter;
 import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
 import com.dh.commonutilslib.DateUtil;
-import com.dh.commonutilslib.JsonUtil;
-import com.dh.commonutilslib.TaskUtil;
+import com.dh.commonutilslib.JsonUtils;
+import com.dh.commonutilslib.TaskUtils;
 import com.dh.commonutilslib.task.ResultTask;
 import com.google.gson.Gson;
 import com.tx.app.txapp.api.ApiService;
@@ -68,9 +68,9 @@ public class OrderPresenter2 extends BasePresenter<OrderContract.View2> implemen
                     @Override
                     public void onSuccess(String data) {
                         //保存全局变量
-                        TaskUtil.runTask(new ResultTask<Integer, User>() {
+                        TaskUtils.execute(new ResultTask<Integer, User>() {
                             @Override
-                            public User load(Integer d) {
+                            public User doInBackground(Integer d) {
                                 LocalDataStore.clearSelectedUsers();
                                 user.setSelected(true);
                                 LocalDataStore.saveOrUpdateUser(user);
@@ -78,7 +78,7 @@ public class OrderPresenter2 extends BasePresenter<OrderContract.View2> implemen
                             }
 
                             @Override
-                            public void publish(User v) {
+                            public void onResult(User v) {
                                 view.showUser(v, type);
                             }
                         });
@@ -86,9 +86,9 @@ public class OrderPresenter2 extends BasePresenter<OrderContract.View2> implemen
 
                     @Override
                     public void onError(int code, final String msg) {
-                        TaskUtil.runTask(new ResultTask<Integer, User>() {
+                        TaskUtils.execute(new ResultTask<Integer, User>() {
                             @Override
-                            public User load(Integer s) {
+                            public User doInBackground(Integer s) {
                                 LocalDataStore.clearSelectedUsers();
                                 user.setSelected(true);
                                 LocalDataStore.saveOrUpdateUser(user);
@@ -96,7 +96,7 @@ public class OrderPresenter2 extends BasePresenter<OrderContract.View2> implemen
                             }
 
                             @Override
-                            public void publish(User v) {
+                            public void onResult(User v) {
                                 view.showUser(v, type);
                             }
                         });
@@ -114,13 +114,13 @@ public class OrderPresenter2 extends BasePresenter<OrderContract.View2> implemen
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(final String data) {
-                        TaskUtil.runTask((new ResultTask<Integer, List<OrderMaster>>() {
+                        TaskUtils.execute((new ResultTask<Integer, List<OrderMaster>>() {
                             @Override
-                            public List<OrderMaster> load(Integer integer) {
+                            public List<OrderMaster> doInBackground(Integer integer) {
                                 ArrayList<OrderMaster> list = new ArrayList<OrderMaster>();
                                 try {
                                     JSONArray jsonArray = new JSONArray(data);
-                                    list = JsonUtil.parseList(jsonArray, OrderMaster.class);
+                                    list = JsonUtils.parseList(jsonArray, OrderMaster.class);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -128,7 +128,7 @@ public class OrderPresenter2 extends BasePresenter<OrderContract.View2> implemen
                             }
 
                             @Override
-                            public void publish(List<OrderMaster> t) {
+                            public void onResult(List<OrderMaster> t) {
                                 view.showOrders(t);
                             }
                         }));
@@ -195,7 +195,7 @@ public class OrderPresenter2 extends BasePresenter<OrderContract.View2> implemen
 
                 try {
                     JSONArray jsonArray = new JSONArray(data);
-                    ArrayList<BaseCSItem> cs = JsonUtil.parseList(jsonArray, BaseCSItem.class);
+                    ArrayList<BaseCSItem> cs = JsonUtils.parseList(jsonArray, BaseCSItem.class);
                     view.showCsItems(cs, orderInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();

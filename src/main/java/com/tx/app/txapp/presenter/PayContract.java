@@ -11,10 +11,10 @@ import java.util.ArrayList;
 
 public interface PayContract {
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.Presenter {
     }
 
-    interface View2 extends BaseContract.BaseView {
+    interface View2 extends BaseContract.View {
         void showError(int code, String msg);
 
         void showRecord(CsRecordBean result);

@@ -4,10 +4,10 @@ import com.dh.commonlibrary.base.BaseContract;
 
 public interface PayRecordContract {
 
-    interface PayRecordView extends BaseContract.BaseView {
+    interface PayRecordView extends BaseContract.View {
         void onPayRecorded(String orderSn, String orderTradeNo);
     }
 
-    interface PayRecordPresenterApi extends BaseContract.BasePresenterApi {
+    interface PayRecordPresenterApi extends BaseContract.Presenter {
     }
 }

@@ -1,9 +1,8 @@
 package com.tx.app.txapp.presenter;
 
 import com.dh.commonlibrary.base.BasePresenter;
-import com.dh.commonutilslib.RxTaskUtils;
-import com.dh.commonutilslib.task.BackgroundAction;
-import com.dh.commonutilslib.task.BackgroundTask;
+import com.dh.commonutilslib.TaskUtils;
+import com.dh.commonutilslib.task.ResultTask;
 import com.tx.app.txapp.bean.PayBean;
 import com.tx.app.txapp.data.LocalDataStore;
 
@@ -13,7 +12,7 @@ public class PayRecordPresenter extends BasePresenter<PayRecordContract.PayRecor
 
     public void savePayRecord(final PayBean payBean) {
 
-        Subscription subscription = RxTaskUtils.runAction(new BackgroundAction() {
+        Subscription subscription = TaskUtils.runAction(new Runnable() {
 
             @Override
             public void run() {
@@ -27,7 +26,7 @@ public class PayRecordPresenter extends BasePresenter<PayRecordContract.PayRecor
 
     public void recordPayment(final String orderSn, final String tradeNo) {
 
-        RxTaskUtils.runTask(new BackgroundTask<Integer, Integer>() {
+        TaskUtils.execute(new ResultTask<Integer, Integer>() {
 
             @Override
             public Integer doInBackground(Integer integer) {

@@ -2,7 +2,7 @@ package com.tx.app.txapp.presenter;
 
 import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
-import com.dh.commonutilslib.JsonUtil;
+import com.dh.commonutilslib.JsonUtils;
 import com.google.gson.Gson;
 import com.tx.app.txapp.api.ApiService;
 import com.tx.app.txapp.bean.BaseCSItem;
@@ -97,7 +97,7 @@ public class PaymentPresenter extends BasePresenter<PayContract.View2> implement
             public void onSuccess(String data) {
                 try {
                     JSONArray jsonArray = new JSONArray(data);
-                    ArrayList<BaseCSItem> cs = JsonUtil.parseList(jsonArray, BaseCSItem.class);
+                    ArrayList<BaseCSItem> cs = JsonUtils.parseList(jsonArray, BaseCSItem.class);
                     view.showItemsWithPay(cs, payInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();

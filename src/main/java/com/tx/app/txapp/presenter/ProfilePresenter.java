@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
-import com.dh.commonutilslib.JsonUtil;
-import com.dh.commonutilslib.TaskUtil;
+import com.dh.commonutilslib.JsonUtils;
+import com.dh.commonutilslib.TaskUtils;
 import com.dh.commonutilslib.task.ResultTask;
-import com.dh.commonutilslib.task.SimpleTask;
+import com.tx.app.txapp.data.BackgroundExecutor;
 import com.google.gson.Gson;
 import com.tx.app.txapp.api.ApiService;
 import com.tx.app.txapp.bean.BaseCSItem;
@@ -56,15 +56,15 @@ public class ProfilePresenter extends BasePresenter<RecordContract.View2> implem
             fetchCsItems(dataid, csID);
         } else {
             //先显示本地缓存，再从网络刷新
-            TaskUtil.runTask(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
+            TaskUtils.execute(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
                 @Override
-                public ArrayList<BaseCSItem> load(Integer s) {
+                public ArrayList<BaseCSItem> doInBackground(Integer s) {
                     ArrayList<BaseCSItem> cs = null;
                     String csString = LocalDataStore.getMyBid();
                     if (!TextUtils.isEmpty(csString)) {
                         try {
                             JSONArray jsonArray = new JSONArray(csString);
-                            cs = JsonUtil.parseList(jsonArray, BaseCSItem.class);
+                            cs = JsonUtils.parseList(jsonArray, BaseCSItem.class);
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                         }
@@ -73,7 +73,7 @@ public class ProfilePresenter extends BasePresenter<RecordContract.View2> implem
                 }
 
                 @Override
-                public void publish(ArrayList<BaseCSItem> object) {
+                public void onResult(ArrayList<BaseCSItem> object) {
                     if (null != object && object.size() > 0)
                         view.showItems(object);
                     fetchCsItems(dataid, csID);
@@ -87,13 +87,13 @@ public class ProfilePresenter extends BasePresenter<RecordContract.View2> implem
         addRequest(ApiService.getDataBlocks(dataid, uid, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String data) {
-                TaskUtil.runTask(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
+                TaskUtils.execute(new ResultTask<Integer, ArrayList<BaseCSItem>>() {
                     @Override
-                    public ArrayList<BaseCSItem> load(Integer s) {
+                    public ArrayList<BaseCSItem> doInBackground(Integer s) {
                         ArrayList<BaseCSItem> cs = null;
                         try {
                             JSONArray jsonArray = new JSONArray(data);
-                            cs = JsonUtil.parseList(jsonArray, BaseCSItem.class);
+                            cs = JsonUtils.parseList(jsonArray, BaseCSItem.class);
                             LocalDataStore.saveMyBid(data);
                         } catch (JSONException e1) {
                             e1.printStackTrace();
@@ -102,7 +102,7 @@ public class ProfilePresenter extends BasePresenter<RecordContract.View2> implem
                     }
 
                     @Override
-                    public void publish(ArrayList<BaseCSItem> cs) {
+                    public void onResult(ArrayList<BaseCSItem> cs) {
                         if (null == cs) {
                             view.showItems(new ArrayList<BaseCSItem>());
                         } else {
@@ -155,7 +155,7 @@ public class ProfilePresenter extends BasePresenter<RecordContract.View2> implem
 
 
     public void saveSignature(final String signature, final int uid) {
-        TaskUtil.runSimpleTask(new SimpleTask() {
+        BackgroundExecutor.execute2(new Runnable() {
             @Override
             public void run() {
                 SignatureBean bean = new SignatureBean();
@@ -167,14 +167,14 @@ public class ProfilePresenter extends BasePresenter<RecordContract.View2> implem
     }
 
     public void loadSavedValue(final int userId) {
-        TaskUtil.runTask(new ResultTask<Integer, String>() {
+        TaskUtils.execute(new ResultTask<Integer, String>() {
             @Override
-            public String load(Integer v) {
+            public String doInBackground(Integer v) {
                 return LocalDataStore.findSignature(userId);
             }
 
             @Override
-            public void publish(String s) {
+            public void onResult(String s) {
                 view.showResult(s);
             }
         });

@@ -9,11 +9,11 @@ import java.util.List;
 
 public interface RecordContract {
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.Presenter {
 
     }
 
-    interface View2 extends BaseContract.BaseView {
+    interface View2 extends BaseContract.View {
         void showError(int code, String msg);
 
         void showRecord(CsRecordBean result);

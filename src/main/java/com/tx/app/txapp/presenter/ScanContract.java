@@ -5,11 +5,11 @@ import com.tx.app.txapp.bean.ScanData;
 
 public interface ScanContract {
 
-    interface Presenter extends BaseContract.IPresenter {
+    interface Presenter extends BaseContract.Presenter {
 
     }
 
-    interface View2 extends BaseContract.IView {
+    interface View2 extends BaseContract.View {
 
 
         void showScanResult(ScanData object);

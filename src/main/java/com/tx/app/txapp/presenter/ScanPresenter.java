@@ -5,7 +5,7 @@ import com.dh.commonlibrary.net.ResultCallback;
 import com.dh.commonutilslib.HttpUtils;
 import com.dh.commonutilslib.LogUtils;
 import com.dh.commonutilslib.TaskUtils;
-import com.dh.commonutilslib.task.BackgroundTask;
+import com.dh.commonutilslib.task.ResultTask;
 import com.google.gson.Gson;
 import com.tx.app.txapp.api.ApiService;
 import com.tx.app.txapp.bean.ScanData;
@@ -27,7 +27,7 @@ public class ScanPresenter extends BasePresenter<ScanContract.View2> implements 
 
     @Override
     public void loadScanResult(final String url, final Map<String, String> params) {
-        TaskUtils.execute(new BackgroundTask<Integer, ScanData>() {
+        TaskUtils.execute(new ResultTask<Integer, ScanData>() {
             @Override
             public ScanData doInBackground(Integer integer) {
                 byte[] bytes = HttpUtils.request(url, params);
@@ -73,7 +73,7 @@ public class ScanPresenter extends BasePresenter<ScanContract.View2> implements 
             }
 
             @Override
-            public void onPostExecute(ScanData data) {
+            public void onResult(ScanData data) {
                 if (data == null) {
                     mView.onError(-1, "数据加载失败");
                 } else {

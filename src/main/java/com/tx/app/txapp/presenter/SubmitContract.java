@@ -4,12 +4,12 @@ import com.dh.commonlibrary.base.BaseContract;
 
 public interface SubmitContract {
 
-    interface SubmitView extends BaseContract.BaseView {
+    interface SubmitView extends BaseContract.View {
         void onSuccess();
 
         void showSubmitError(int code, String error);
     }
 
-    interface SubmitPresenterApi extends BaseContract.BasePresenterApi {
+    interface SubmitPresenterApi extends BaseContract.Presenter {
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface TeacherDetailContract2 {
 
-    interface TeacherDetailView extends BaseContract.BaseView {
+    interface TeacherDetailView extends BaseContract.View {
         void showTags(List<TagBean> tags);
 
         void showSubmitError(int code, String error);
@@ -22,6 +22,6 @@ public interface TeacherDetailContract2 {
         void showDetailError(int code, String error);
     }
 
-    interface TeacherDetailPresenterApi extends BaseContract.BasePresenterApi {
+    interface TeacherDetailPresenterApi extends BaseContract.Presenter {
     }
 }

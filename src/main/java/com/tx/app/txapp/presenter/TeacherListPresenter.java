@@ -4,7 +4,7 @@ import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
 import com.dh.commonutilslib.JsonUtils;
 import com.dh.commonutilslib.TaskUtils;
-import com.dh.commonutilslib.task.BackgroundTask;
+import com.dh.commonutilslib.task.ResultTask;
 import com.tx.app.txapp.api.ApiService;
 import com.tx.app.txapp.bean.TeacherBean;
 
@@ -24,7 +24,7 @@ public class TeacherListPresenter extends BasePresenter<TeacherListContract.View
                     @Override
                     public void onSuccess(final String response) {
                         // 在后台线程解析列表
-                        TaskUtils.execute(new BackgroundTask<Integer, List<TeacherBean>>() {
+                        TaskUtils.execute(new ResultTask<Integer, List<TeacherBean>>() {
                             @Override
                             public List<TeacherBean> doInBackground(Integer integer) {
                                 List<TeacherBean> teachers;
@@ -39,7 +39,7 @@ public class TeacherListPresenter extends BasePresenter<TeacherListContract.View
                             }
 
                             @Override
-                            public void onPostExecute(List<TeacherBean> teacherBeen) {
+                            public void onResult(List<TeacherBean> teacherBeen) {
                                 mView.showTeachers(teacherBeen);
                             }
                         });

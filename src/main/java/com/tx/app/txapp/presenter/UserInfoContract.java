@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface UserInfoContract {
 
-    interface UserInfoView extends BaseContract.BaseView {
+    interface UserInfoView extends BaseContract.View {
         void showUser(User user);
 
         void showUserError(int code, String error);
@@ -27,6 +27,6 @@ public interface UserInfoContract {
         void showUpdatedUser(User user);
     }
 
-    interface UserInfoPresenterApi extends BaseContract.BasePresenterApi {
+    interface UserInfoPresenterApi extends BaseContract.Presenter {
     }
 }

@@ -5,7 +5,7 @@ import com.dh.commonlibrary.net.ResultCallback;
 import com.dh.commonutilslib.JsonUtils;
 import com.dh.commonutilslib.SpUtils;
 import com.dh.commonutilslib.TaskUtils;
-import com.dh.commonutilslib.task.BackgroundTask;
+import com.dh.commonutilslib.task.ResultTask;
 import com.tx.app.txapp.api.ApiService;
 import com.tx.app.txapp.bean.User;
 import com.tx.app.txapp.bean.UserTemp;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 public class UserPresenter extends BasePresenter<UserContract.View2> implements UserContract.Presenter {
 
     public void loadUsers() {
-        addSubscription(TaskUtils.execute(new BackgroundTask<Integer, List<User>>() {
+        addSubscription(TaskUtils.execute(new ResultTask<Integer, List<User>>() {
             @Override
             public List<User> doInBackground(Integer integer) {
                 List<User> unboundUsers = LocalDataStore.findUsersByUid(0);
@@ -34,7 +34,7 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
             }
 
             @Override
-            public void onPostExecute(List<User> unboundUsers) {
+            public void onResult(List<User> unboundUsers) {
                 mView.showUsers(unboundUsers, true);
             }
         }));
@@ -44,7 +44,7 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
         addSubscription(ApiService.getUserDataList(page, pageSize, new ResultCallback<String>() {
             @Override
             public void onSuccess(final String response) {
-                TaskUtils.execute(new BackgroundTask<Integer, List<User>>() {
+                TaskUtils.execute(new ResultTask<Integer, List<User>>() {
                     @Override
                     public List<User> doInBackground(Integer integer) {
                         List<User> users;
@@ -75,7 +75,7 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
                     }
 
                     @Override
-                    public void onPostExecute(List<User> users) {
+                    public void onResult(List<User> users) {
                         mView.showUsers(users, false);
                     }
                 });
@@ -94,14 +94,14 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
     }
 
     public void deleteUserLocally(final User user) {
-        TaskUtils.execute(new BackgroundTask<Integer, Integer>() {
+        TaskUtils.execute(new ResultTask<Integer, Integer>() {
             @Override
             public Integer doInBackground(Integer integer) {
                 return LocalDataStore.deleteUser(user.getUsername(), user.getUid());
             }
 
             @Override
-            public void onPostExecute(Integer value) {
+            public void onResult(Integer value) {
                 if (value > 0) {
                     mView.showUserDeleted(user);
                 } else {
@@ -115,7 +115,7 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
         if (user == null) {
             return;
         }
-        TaskUtils.execute(new BackgroundTask<Integer, User>() {
+        TaskUtils.execute(new ResultTask<Integer, User>() {
             @Override
             public User doInBackground(Integer integer) {
                 LocalDataStore.clearSelectedUsers();
@@ -128,14 +128,14 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
             }
 
             @Override
-            public void onPostExecute(User selected) {
+            public void onResult(User selected) {
                 mView.showUserSwitched(selected);
             }
         });
     }
 
     public void activateUser(final User user) {
-        TaskUtils.execute(new BackgroundTask<Integer, User>() {
+        TaskUtils.execute(new ResultTask<Integer, User>() {
             @Override
             public User doInBackground(Integer integer) {
                 LocalDataStore.clearSelectedUsers();
@@ -145,7 +145,7 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
             }
 
             @Override
-            public void onPostExecute(User user) {
+            public void onResult(User user) {
                 mView.showUserSelected(user);
             }
         });
@@ -158,7 +158,7 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
                 try {
                     Boolean result = Boolean.valueOf(response);
                     if (result) {
-                        TaskUtils.execute(new BackgroundTask<Integer, User>() {
+                        TaskUtils.execute(new ResultTask<Integer, User>() {
                             @Override
                             public User doInBackground(Integer integer) {
                                 LocalDataStore.deleteUser(user.getUsername(), user.getUid());
@@ -166,7 +166,7 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
                             }
 
                             @Override
-                            public void onPostExecute(User user) {
+                            public void onResult(User user) {
                                 mView.showUserDeleted(user);
                             }
                         });

@@ -2,10 +2,10 @@ package com.tx.app.txapp.presenter;
 
 import com.dh.commonlibrary.base.BasePresenter;
 import com.dh.commonlibrary.net.ResultCallback;
-import com.dh.commonutilslib.DateUtils;
-import com.dh.commonutilslib.JsonUtils;
+import com.dh.commonutilslib.DateUtil;
+import com.dh.commonutilslib.AssetUtils;
 import com.dh.commonutilslib.SpUtils;
-import com.dh.commonutilslib.TaskExecutor;
+import com.dh.commonutilslib.TaskUtils;
 import com.dh.commonutilslib.task.ResultTask;
 import com.google.gson.Gson;
 import com.tx.app.txapp.MyApplication;
@@ -25,10 +25,10 @@ import org.json.JSONObject;
 public class UserPresenter2 extends BasePresenter<UserContract2.View2> implements UserContract2.Presenter {
 
     public void loadAddressData() {
-        TaskExecutor.execute(new ResultTask<Integer,ArrayList<JsonBean>>() {
+        TaskUtils.execute(new ResultTask<Integer,ArrayList<JsonBean>>() {
             @Override
             public ArrayList<JsonBean> doInBackground(Integer integer) {
-                String json = JsonUtils.readAssetJson(MyApplication.getInstance(), "province.json");//获取assets目录下的json文件数据
+                String json = AssetUtils.readAssetFile(MyApplication.getInstance(), "province.json");//获取assets目录下的json文件数据
                 return parseAddressJson(json);
             }
 
@@ -67,7 +67,7 @@ public class UserPresenter2 extends BasePresenter<UserContract2.View2> implement
     }
 
     public void selectUser(User user) {
-        addSubscription(TaskExecutor.execute(new ResultTask<Integer, User>() {
+        addSubscription(TaskUtils.execute(new ResultTask<Integer, User>() {
             @Override
             public User doInBackground(Integer integer) {
                 LocalDataStore.clearSelectedUsers();
@@ -83,7 +83,7 @@ public class UserPresenter2 extends BasePresenter<UserContract2.View2> implement
     }
 
     public void updateUser(User user) {
-        TaskExecutor.execute(new ResultTask<Integer,User>() {
+        TaskUtils.execute(new ResultTask<Integer,User>() {
             @Override
             public User doInBackground(Integer integer) {
                 User realTmpUser = LocalDataStore.findUserById(user.getId());
@@ -133,7 +133,7 @@ public class UserPresenter2 extends BasePresenter<UserContract2.View2> implement
     }
 
     public void findExistingUser(User user) {
-        addSubscription(TaskExecutor.execute(new ResultTask<Integer, User>() {
+        addSubscription(TaskUtils.execute(new ResultTask<Integer, User>() {
             @Override
             public User doInBackground(Integer integer) {
                 User existingUser = LocalDataStore.findUser(user.getUsername(), 0);
@@ -163,7 +163,7 @@ public class UserPresenter2 extends BasePresenter<UserContract2.View2> implement
                     if ("false".equals(result)) {
                         mView.showError(-1, "用户保存失败");
                     } else {
-                        TaskExecutor.execute(new ResultTask<Integer, User>() {
+                        TaskUtils.execute(new ResultTask<Integer, User>() {
                             @Override
                             public User doInBackground(Integer integer) {
                                 User user = new User();
@@ -174,7 +174,7 @@ public class UserPresenter2 extends BasePresenter<UserContract2.View2> implement
                                 user.setUid(uid);
                                 user.setUsername(username);
                                 user.setGender(gender);
-                                user.setTime(DateUtils.parseTime(time, "yyyy-MM-dd HH:mm"));
+                                user.setTime(DateUtil.toMillis(time, "yyyy-MM-dd HH:mm"));
                                 user.setHomeplace(homeplace);
                                 user.setDomicile(domicile);
 
@@ -216,13 +216,13 @@ public class UserPresenter2 extends BasePresenter<UserContract2.View2> implement
                 try {
                     Boolean result = Boolean.valueOf(response);
                     if (result) {
-                        TaskExecutor.execute(new ResultTask<Integer,User>() {
+                        TaskUtils.execute(new ResultTask<Integer,User>() {
                             @Override
                             public User doInBackground(Integer integer) {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("username", username);
                                 params.put("gender", String.valueOf(gender));
-                                params.put("time", String.valueOf(DateUtils.parseTime(time, "yyyy-MM-dd HH:mm")));
+                                params.put("time", String.valueOf(DateUtil.toMillis(time, "yyyy-MM-dd HH:mm")));
                                 params.put("homeplace", homeplace);
                                 params.put("domicile", domicile);
 

@@ -4,12 +4,12 @@ import com.dh.commonlibrary.base.BaseContract;
 
 public interface VerifyContract {
 
-    interface Presenter extends BaseContract.IPresenter {
+    interface Presenter extends BaseContract.Presenter {
 
 
     }
 
-    interface View2 extends BaseContract.IView {
+    interface View2 extends BaseContract.View {
 
         void onError(int code, String msg);
 

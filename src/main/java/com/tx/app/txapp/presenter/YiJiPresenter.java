@@ -4,12 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dh.commonlibrary.base.BasePresenter;
-import com.dh.commonutilslib.DateUtils;
+import com.dh.commonutilslib.DateUtil;
 import com.dh.commonutilslib.LogUtils;
-import com.dh.commonutilslib.TaskExecutor;
-import com.dh.commonutilslib.task.SimpleTask;
+import com.tx.app.txapp.data.BackgroundExecutor;
 import com.dh.commonutilslib.time.Lunar;
-import com.dh.commonutilslib.time.YearUtils;
+import com.dh.commonutilslib.LunarUtil;
 import com.tx.app.txapp.MyApplication;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.AlmanacLocalData;
@@ -34,13 +33,13 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
         }
         final String word = key;
 
-        TaskExecutor.execute(new SimpleTask() {
+        BackgroundExecutor.execute2(new Runnable() {
             @Override
-            public void doInBackground() {
+            public void run() {
                 long start=System.currentTimeMillis();
 
-                Date startDate1 = DateUtils.parseDate(mStartDate, "yyyy-MM-dd");
-                Date endDate1 = DateUtils.parseDate(mEndDate, "yyyy-MM-dd");
+                Date startDate1 = DateUtil.parse(mStartDate, "yyyy-MM-dd");
+                Date endDate1 = DateUtil.parse(mEndDate, "yyyy-MM-dd");
 
                 Calendar cStart = Calendar.getInstance();
                 cStart.setTime(startDate1);
@@ -73,7 +72,7 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
 
                     lunar.setSolarDate(_year, _month, _day);
 
-                    int den = CalendarUtils.getDayIndex(_year, _month, _day, YearUtils.getYearCode(_year));
+                    int den = CalendarUtils.getDayIndex(_year, _month, _day, LunarUtil.getYearCode(_year));
                     String gzm = CalendarUtils.getGanzhiDay(_year, _month, _day);
                     String gzd = gzm.substring(1, 2);
 
@@ -128,7 +127,7 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
                                     detailBean.setJinian(jinianBean);
 
                                     detailBean.setJie_ri(lunar.getFestival());
-                                    detailBean.setWeek(DateUtils.getWeekName(week2));
+                                    detailBean.setWeek(DateUtil.getWeekText(week2));
 
                                     YiJiBean.DetailBean.TimeBean timeBean = new YiJiBean.DetailBean.TimeBean();
                                     timeBean.setY(String.valueOf(_year));

@@ -8,8 +8,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dh.commonutilslib.DisplayUtils;
-import com.dh.commonutilslib.FragmentUtils;
+import com.dh.commonutilslib.ScreenUtil;
+import com.dh.commonutilslib.TextMeasureUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.BaziMingpanBean;
 import com.tx.app.txapp.manager.FontManager;
@@ -40,12 +40,12 @@ public class MingpanTableView extends View {
     }
 
     private void initPaints(Context ctx) {
-        density = DisplayUtils.dpToPxF(ctx, 1f);
+        density = ScreenUtil.dpToPxF(ctx, 1f);
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setStrokeWidth(density);
         textPaint.setColor(getResources().getColor(R.color.c_a58454));
-        textPaint.setTextSize(DisplayUtils.dpToPxF(ctx, 14f));
+        textPaint.setTextSize(ScreenUtil.dpToPxF(ctx, 14f));
         textPaint.setTypeface(FontManager.getInstance().getContentTypeface(ctx));
 
         linePaint = new Paint();
@@ -53,9 +53,9 @@ public class MingpanTableView extends View {
         linePaint.setStrokeWidth(density / 2);
         linePaint.setColor(getResources().getColor(R.color.c_d1ccc3));
 
-        viewWidth = DisplayUtils.getScreenWidth(ctx);
-        viewHeight = DisplayUtils.dpToPx(ctx, 90);
-        horizontalPadding = DisplayUtils.dpToPxF(ctx, 15f);
+        viewWidth = ScreenUtil.getScreenWidth(ctx);
+        viewHeight = ScreenUtil.dpToPx(ctx, 90);
+        horizontalPadding = ScreenUtil.dpToPxF(ctx, 15f);
     }
 
 
@@ -93,8 +93,8 @@ public class MingpanTableView extends View {
         canvas.drawLine(0, viewHeight - density, viewWidth - horizontalPadding, viewHeight - density, linePaint); //绘制下面的线条
 
 
-        float textHeight = FragmentUtils.getTextHeight("大", textPaint);
-        float textWidth = FragmentUtils.getTextWidth("大", textPaint);
+        float textHeight = TextMeasureUtil.getTextHeight("大", textPaint);
+        float textWidth = TextMeasureUtil.getTextWidth("大", textPaint);
 
         if (mingpanBean != null) {
             textPaint.setColor(getResources().getColor(R.color.c_a58454));
@@ -156,7 +156,7 @@ public class MingpanTableView extends View {
                         } else {
                             textPaint.setColor(getResources().getColor(R.color.c_a58454));
                         }
-                        float s1 = FragmentUtils.getTextWidth(s, textPaint);
+                        float s1 = TextMeasureUtil.getTextWidth(s, textPaint);
                         canvas.drawText(s, viewWidth / 2 + (viewHeight / 2 - s1) / 2, (viewWidth / 2 + viewHeight / 2 - (density + perWidth) * (i + 1) - density - (perWidth - textHeight) / 2), textPaint);
                     }
 
@@ -190,7 +190,7 @@ public class MingpanTableView extends View {
                             break;
                         }
                         String s = String.valueOf(liuBean.getY());
-                        float s1 = FragmentUtils.getTextWidth(s, textPaint);
+                        float s1 = TextMeasureUtil.getTextWidth(s, textPaint);
                         canvas.drawText(s, viewWidth / 2 + (viewHeight / 2 - s1) / 2, (viewWidth / 2 + viewHeight / 2 - (density + perWidth) * (i + 1) - density - (perWidth - textHeight) / 2), textPaint);
                     }
 

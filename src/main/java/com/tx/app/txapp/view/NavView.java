@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dh.commonutilslib.DisplayUtils;
+import com.dh.commonutilslib.ScreenUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.listener.NavTabClickListener;
 import com.tx.app.txapp.manager.FontManager;
@@ -55,7 +55,7 @@ public class NavView extends LinearLayout {
         if (i == count - 1) {
             params.setMargins(0, 0, 0, 0);
         } else {
-            params.setMargins(0, 0, DisplayUtils.dpToPx(getContext(), 10), 0);
+            params.setMargins(0, 0, ScreenUtil.dpToPx(getContext(), 10), 0);
         }
         rl.setLayoutParams(params);
         rl.setGravity(Gravity.CENTER);

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.baidu.mobstat.IIgnoreAutoTrace;
-import com.dh.commonlibrary.utils.LoadingUtils;
-import com.dh.commonutilslib.ActivityUtils;
-import com.dh.commonutilslib.PreferenceUtils;
+import com.dh.commonlibrary.utils.LoadingDialogUtil;
+import com.dh.commonlibrary.BaseApplication;
+import com.dh.commonutilslib.SpUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements IIgnoreAutoTrace, IWXAP
     }
     @Override
     public void onResp(BaseResp baseResp) {
-        LoadingUtils.hideLoading();//取消等待
+        LoadingDialogUtil.dismiss();//取消等待
         if(baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
@@ -57,13 +57,13 @@ public class WXEntryActivity extends Activity implements IIgnoreAutoTrace, IWXAP
                 case BaseResp.ErrCode.ERR_OK:
                     //用户同意
                     SendAuth.Resp authResp = (SendAuth.Resp)baseResp;
-                    PreferenceUtils.getInstance().putString("wxcode",authResp.code);
+                    SpUtils.getInstance().putString("wxcode",authResp.code);
                     break;
             }
         }else {
             EventBus.getDefault().post(new WxBean());
         }
-        ActivityUtils.onActivityFinish(this);
+        BaseApplication.getInstance().removeActivity(getClass().getSimpleName());
         finish();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dh.commonutilslib.ActivityUtils;
+import com.dh.commonlibrary.BaseApplication;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -52,7 +52,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                     break;
             }
         }
-        ActivityUtils.onActivityFinish(this);
+        BaseApplication.getInstance().removeActivity(getClass().getSimpleName());
         finish();
     }
 }

@@ -26,7 +26,7 @@ public class ViewPagerScroller extends Scroller {
     public void replaceScroller(ViewPager viewPager){
         try {
             //获取ViewPager中Scroller的域，名称必须和ViewPager类中的一致
-            Field mField = ViewPager.class.getDeclaredField("m");
+            Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             //将自定义的Scroller传入要优化的ViewPager
             mField.set(viewPager, this);

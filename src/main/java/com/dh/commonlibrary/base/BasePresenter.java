@@ -1,0 +1,47 @@
+package com.dh.commonlibrary.base;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * 所有 Presenter 的基类：持有 View，并在 detachView 时取消所有未完成的请求
+ *
+ * @param <V> View 类型
+ */
+public abstract class BasePresenter<V> {
+    /**
+     * mView 与 view 是同一个对象，子类用哪个名字都可以
+     */
+    protected V mView;
+    protected V view;
+
+    private CompositeSubscription mCompositeSubscription;
+
+    public void attachView(V view) {
+        this.mView = view;
+        this.view = view;
+    }
+
+    public void detachView() {
+        this.mView = null;
+        this.view = null;
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription = null;
+        }
+    }
+
+    protected void addSubscription(Subscription subscription) {
+        if (subscription == null) {
+            return;
+        }
+        if (mCompositeSubscription == null) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
+        mCompositeSubscription.add(subscription);
+    }
+
+    protected void addRequest(Subscription subscription) {
+        addSubscription(subscription);
+    }
+}

@@ -1,0 +1,11 @@
+package com.dh.selectimagelib.bean;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+
+    public String imageId;
+    public String imagePath;
+    public String thumbnailPath;
+    public boolean isSelected;
+}

@@ -1,0 +1,10 @@
+package com.tx.app.txapp.bean;
+
+public class CsRecordBean {
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tx.app.txapp.bean;
+
+public class PayInfo {
+}

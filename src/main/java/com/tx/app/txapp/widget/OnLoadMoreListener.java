@@ -1,0 +1,5 @@
+package com.tx.app.txapp.widget;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
