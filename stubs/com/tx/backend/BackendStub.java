@@ -840,6 +840,19 @@ public class BackendStub {
             }
             case "baziFortune":
                 return bazi(p);
+            case "checkAccess": {
+                // the person's access to the bazi readings: free parts for everyone, is_pay 1 once a module is bought
+                Account acc = account(p);
+                int txUid = intOf(str(p, "tx_uid"), -1);
+                if (acc != null) {
+                    for (Order o : orders.values()) {
+                        if (o.uid == acc.uid && o.bid == BID_TX && o.payStatus == 1 && o.txUid == txUid && !o.deleted) {
+                            return ok(item("tx_uid", txUid, "is_pay", 1, "order_sn", o.sn));
+                        }
+                    }
+                }
+                return ok(item("tx_uid", txUid, "is_pay", 0));
+            }
             default:
                 break;
         }
@@ -940,15 +953,6 @@ public class BackendStub {
                     o.uid = a.uid;
                 }
                 return ok(!list.isEmpty());
-            }
-            case "checkAccess": {
-                int txUid = intOf(str(p, "tx_uid"), -1);
-                for (Order o : orders.values()) {
-                    if (o.uid == a.uid && o.bid == BID_TX && o.payStatus == 1 && o.txUid == txUid && !o.deleted) {
-                        return ok(item("tx_uid", txUid, "order_sn", o.sn));
-                    }
-                }
-                return error(ERR, "尚未购买该服务");
             }
             case "createOrder":
                 return createOrder(a, p);

@@ -225,7 +225,7 @@ final class BaziCalc {
         JsonObject nongli = new JsonObject();
         nongli.addProperty("m", lunar.getMonthInChinese() + "月");
         nongli.addProperty("d", lunar.getDayInChinese());
-        nongli.addProperty("h", lunar.getTimeZhi() + "时");
+        nongli.addProperty("h", lunar.getTimeZhi());
         base.add("nongli", nongli);
         JsonObject n2 = new JsonObject();
         n2.addProperty("y", lunar.getYear());

@@ -22,6 +22,10 @@ import com.google.zxing.Result;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -120,7 +124,13 @@ public abstract class QRCodeView extends FrameLayout {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String text = decodePicture(picturePath);
+                String decoded;
+                try {
+                    decoded = decodePicture(picturePath);
+                } catch (RuntimeException e) {
+                    decoded = null;
+                }
+                final String text = decoded;
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -133,20 +143,37 @@ public abstract class QRCodeView extends FrameLayout {
         }, "QRCodeView-decode").start();
     }
 
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+        InputStream in = null;
+        try {
+            in = new BufferedInputStream(new FileInputStream(path));
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
     static String decodePicture(String picturePath) {
         if (picturePath == null) {
             return null;
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(picturePath, bounds);
+        decodeFile(picturePath, bounds);
         int sample = 1;
         while (bounds.outWidth / sample > MAX_PICTURE_SIDE || bounds.outHeight / sample > MAX_PICTURE_SIDE) {
             sample *= 2;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
+        Bitmap bitmap = decodeFile(picturePath, options);
         if (bitmap == null) {
             return null;
         }

@@ -14,18 +14,20 @@ public class SpUtils {
 
     private static volatile SpUtils sInstance;
 
+    private final Context mContext;
     private final SharedPreferences mSp;
 
     private SpUtils(Context context) {
+        mContext = context;
         mSp = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** 当前应用的偏好文件（应用重建时换成新应用的文件） */
     public static SpUtils getInstance() {
-        if (sInstance == null) {
-            synchronized (SpUtils.class) {
-                if (sInstance == null) {
-                    sInstance = new SpUtils(BaseApplication.getAppContext());
-                }
+        Context context = BaseApplication.getAppContext();
+        synchronized (SpUtils.class) {
+            if (sInstance == null || sInstance.mContext != context) {
+                sInstance = new SpUtils(context);
             }
         }
         return sInstance;

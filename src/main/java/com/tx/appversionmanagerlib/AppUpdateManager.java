@@ -81,7 +81,7 @@ public class AppUpdateManager {
                                 List<AppVersionData> appVersions = JsonUtils.parseList(jsonArray, AppVersionData.class);
                                 if (appVersions.size() > 0) {
                                     //获取打包属性配置文件，从中取出可升级的渠道
-                                    String versionUpgradeChannel = AppConfigLoader.load(context).getProperty("version_upgrade_include_channel");
+                                    String versionUpgradeChannel = AppConfigLoader.loadProperties(context).getProperty("version_upgrade_include_channel");
                                     String[] split = versionUpgradeChannel.split(",");
                                     List<String> channelList = Arrays.asList(split);
 

@@ -242,7 +242,9 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
             public void handler(String data, CallBackFunction function) {
                 if (function != null) {
                     ToastUtil.show(context, "退出成功");
-                    MiPushClient.unsetAlias(getActivity(), String.valueOf(UserSession.getInstance().getUserData().getUid()), null);
+                    if (UserSession.getInstance().isLoggedIn()) {
+                        MiPushClient.unsetAlias(getActivity(), String.valueOf(UserSession.getInstance().getUserData().getUid()), null);
+                    }
                     UserSession.getInstance().logout();
                     function.onCallBack("退出成功");
                     WebViewCommonFragment.this.onLogout();
@@ -509,7 +511,7 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
     }
 
     @Override
-    public void onWhiteListLoaded(List<String> hosts) {
+    public void showWhiteList(List<String> hosts) {
         LoadingDialogUtil.dismiss();
         allowedHosts.clear();
         allowedHosts.addAll(hosts);
@@ -823,7 +825,7 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          WebChromeClient.FileChooserParams fileChooserParams) {
             WebViewCommonFragment.this.filePathCallback = filePathCallback;
-            openFileChooser();
+            WebViewCommonFragment.this.openFileChooser();
             return true;
         }
     }

@@ -1,6 +1,7 @@
 package com.dh.commonlibrary.net;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.dh.commonlibrary.BaseApplication;
 
@@ -33,6 +34,9 @@ import rx.schedulers.Schedulers;
 public class HttpClient {
     private static final String BASE_URL_RES_NAME = "api_base_url";
     private static final String DATA_BLOCK_PATH = "v1/app.block/data.html";
+    private static final int SESSION_EXPIRED_CODE = -2;
+    private static final String SESSION_EXPIRE_ACTION_SUFFIX = ".session_expire";
+    private static final String ACCESS_TOKEN = "access_token";
 
     private static volatile HttpClient instance;
 
@@ -112,7 +116,7 @@ public class HttpClient {
         return url;
     }
 
-    private Subscription enqueue(Request request, final boolean unwrap, final ResultCallback<String> callback) {
+    private Subscription enqueue(final Request request, final boolean unwrap, final ResultCallback<String> callback) {
         final Call call = mOkHttpClient.newCall(request);
         return Observable.fromCallable(new Callable<Reply>() {
             @Override
@@ -135,10 +139,39 @@ public class HttpClient {
                             callback.onSuccess(reply.data);
                             callback.onComplete();
                         } else {
+                            if (reply.code == SESSION_EXPIRED_CODE && carriesToken(request)) {
+                                notifySessionExpired(reply.msg);
+                            }
                             callback.onError(reply.code, reply.msg);
                         }
                     }
                 });
+    }
+
+    /**
+     * 带 access_token 的请求被后台告知登录失效时，发出 <包名>.session_expire 广播（extra "msg"）
+     */
+    private static void notifySessionExpired(String msg) {
+        Context context = BaseApplication.getAppContext();
+        Intent intent = new Intent(context.getPackageName() + SESSION_EXPIRE_ACTION_SUFFIX);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("msg", msg);
+        context.sendBroadcast(intent);
+    }
+
+    private static boolean carriesToken(Request request) {
+        if (request.url().queryParameter(ACCESS_TOKEN) != null) {
+            return true;
+        }
+        if (request.body() instanceof FormBody) {
+            FormBody body = (FormBody) request.body();
+            for (int i = 0; i < body.size(); i++) {
+                if (ACCESS_TOKEN.equals(body.name(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static Reply execute(Call call, boolean unwrap) {

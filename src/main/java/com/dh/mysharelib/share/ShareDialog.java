@@ -25,9 +25,9 @@ import java.util.List;
 public class ShareDialog extends Dialog {
     RecyclerView recyclerView;
     TextView cancelView;
-    private ResultCallback<?> listener;
+    private ResultCallback<String> listener;
 
-    public void setListener(ResultCallback<?> listener) {
+    public void setListener(ResultCallback<String> listener) {
         this.listener = listener;
     }
 

@@ -58,7 +58,7 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnCli
             lp.height = getStatusBarHeight();
             statusBarPlace.setLayoutParams(lp);
         }
-        setStatusBarStyle(false, Color.parseColor(""));
+        setStatusBarStyle(false, Color.parseColor("#ffffff"));
     }
 
     public int getStatusBarHeight() {
@@ -149,7 +149,7 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnCli
         ImageView backView = (ImageView) findViewById(R.id.iv_header_left);
         backView.setOnClickListener(this);
         TextView mTitleView = (TextView) findViewById(R.id.tv_header_mid);
-        mTitleView.setText("");
+        mTitleView.setText("选择图片");
 
         if (multiMode) {
             ViewVisibilityUtil.show(bottomBar);
@@ -198,7 +198,7 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View view) {
         if (view.getId() == R.id.btn_take_a_pic_complete) {
             if (selectedItems.size() == 0) {
-                ToastUtil.show(this, "");
+                ToastUtil.show(this, "请选择图片");
                 return;
             }
             Intent data = new Intent();

@@ -60,7 +60,7 @@ public class ImageGridAdapter extends BaseAdapter {
         final ImageItem item = imageItems.get(position);
         if (item.isSelected) {
             holder.checkIcon.setVisibility(View.VISIBLE);
-            holder.thumbnail.setColorFilter(Color.parseColor(""));
+            holder.thumbnail.setColorFilter(Color.parseColor("#77000000"));
         } else {
             holder.checkIcon.setVisibility(View.GONE);
             holder.thumbnail.clearColorFilter();
@@ -98,7 +98,7 @@ public class ImageGridAdapter extends BaseAdapter {
                             ((TakePictureActivity) activity).updateSelection(item);
                         }
                         holder.checkIcon.setVisibility(View.VISIBLE);
-                        holder.thumbnail.setColorFilter(Color.parseColor(""));
+                        holder.thumbnail.setColorFilter(Color.parseColor("#77000000"));
 
                     } else {
                         if (activity != null && activity instanceof TakePictureActivity) {

@@ -50,9 +50,9 @@ public class ImageScanner {
     private void queryThumbnails() {
 
         String[] projection = new String[3];
-        projection[0] = "";
-        projection[1] = "";
-        projection[2] = "";
+        projection[0] = MediaStore.Images.Thumbnails.WIDTH;
+        projection[1] = MediaStore.Images.Thumbnails.IMAGE_ID;
+        projection[2] = MediaStore.Images.Thumbnails.DATA;
 
         Cursor cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
             projection, null, null, null);
@@ -62,7 +62,7 @@ public class ImageScanner {
     private void readThumbnails(Cursor cursor) {
 
         if (cursor != null && cursor.moveToFirst()) {
-            int widthCol = cursor.getColumnIndex("");
+            int widthCol = cursor.getColumnIndex(MediaStore.Images.Thumbnails.WIDTH);
             int imageIdCol = cursor.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID);
             int dataCol = cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
             do {
@@ -82,25 +82,25 @@ public class ImageScanner {
         ImageFolder allFolder = new ImageFolder();
         folders.put("-1000", allFolder);
         allFolder.images = new ArrayList<>();
-        allFolder.name = "";
+        allFolder.name = "全部图片";
 
         queryThumbnails();
 
         String[] projection = new String[8];
-        projection[0] = "";
-        projection[1] = "";
-        projection[2] = "";
-        projection[3] = "";
-        projection[4] = "";
-        projection[5] = "";
-        projection[6] = "";
-        projection[7] = "";
+        projection[0] = MediaStore.Images.Media._ID;
+        projection[1] = MediaStore.Images.Media.DATA;
+        projection[2] = MediaStore.Images.Media.DISPLAY_NAME;
+        projection[3] = MediaStore.Images.Media.TITLE;
+        projection[4] = MediaStore.Images.Media.SIZE;
+        projection[5] = MediaStore.Images.Media.BUCKET_DISPLAY_NAME;
+        projection[6] = MediaStore.Images.Media.BUCKET_ID;
+        projection[7] = MediaStore.Images.Media.PICASA_ID;
 
         Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             projection, null, null, "date_added DESC");
 
         if (cursor != null && cursor.moveToFirst()) {
-            int idCol = cursor.getColumnIndexOrThrow("");
+            int idCol = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
             int dataCol = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             int titleCol = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
             int nameCol = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.TITLE);

@@ -174,7 +174,7 @@ public class UserSession {
     public void setAvatar(String avatar) {
         if (userData != null) {
             userData.setAvatar(avatar);
-            UserStorage.update(userData.getUid(), avatar);
+            UserStorage.update("avatar", avatar);
         }
     }
 

@@ -41,8 +41,8 @@ import com.tx.app.txapp.mapper.UserMapper;
 import com.tx.app.txapp.presenter.BaziOrderPresenter;
 import com.tx.app.txapp.presenter.OrderContract2;
 import com.tx.app.txapp.data.LocalDataStore;
-import com.tx.app.txapp.util.alipay.AlipayCallback;
-import com.tx.app.txapp.util.alipay.AlipayHelper;
+import com.tx.app.txapp.data.alipay.AlipayCallback;
+import com.tx.app.txapp.data.alipay.AlipayHelper;
 import com.tx.loginmodule.session.UserSession;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (from == 1) {
             ViewVisibilityUtil.hide(mTvRightTitle);
         } else {
@@ -128,7 +128,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
     }
 
     @Override
-    public void showSavedOrderError(int errorCode, String errorMessage) {
+    public void showPayError(int errorCode, String errorMessage) {
         LoadingDialogUtil.dismiss();
         ToastUtil.show(mContext, errorMessage);
     }
@@ -180,7 +180,7 @@ public abstract class BaseCsDataActivity extends BaseMVPActivity implements Inde
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void onExtraEvent(String title, String message) {
     }
 
     @OnClick({R.id.tv_header_right, R.id.tv_find_teacher})

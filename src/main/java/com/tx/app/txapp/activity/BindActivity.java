@@ -73,7 +73,7 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 	}
 
 	@Override
-	public void readIntent(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		thirdType = getIntent().getStringExtra("thirdType");
 		openId = getIntent().getStringExtra("openId");
 		loginFrom = getIntent().getIntExtra("from", 0);
@@ -222,7 +222,6 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 		ToastUtil.show(this, "绑定失败");
 	}
 
-	@Override
 	public void onRegistered(String token, String reid) {
 
 	}

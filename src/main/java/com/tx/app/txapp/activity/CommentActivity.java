@@ -70,7 +70,7 @@ public class CommentActivity extends BaseMVPActivity implements TeacherDetailCon
 	}
 
 	@Override
-	public void readIntent(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		orderInfo = (OrderInfoDetail) getIntent().getSerializableExtra("orderInfoDetail");
 	}
 
@@ -204,7 +204,6 @@ public class CommentActivity extends BaseMVPActivity implements TeacherDetailCon
 		ToastUtil.show(mContext, msg);
 	}
 
-	@Override
 	public void onDetailError(String msg, String errorCode) {
 
 	}

@@ -115,6 +115,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
         registerSessionReceiver();
 
         setSwipeBackEnable(false);
+        setShowTitleBar(false);
         AlmanacLoader.getInstance().loadData(this);
 
     }
@@ -134,7 +135,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     }
 
     @Override
-    public void checkUpdateAndLogin() {
+    public void initView() {
         //检查版本更新
         handler.postDelayed(new Runnable() {
             @Override
@@ -269,7 +270,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
                                     LoadingDialogUtil.show(MainActivity.this);
                                     Map<String, String> params = new HashMap<>();
                                     params.put("User-Agent", "Mozilla/5.0 (Linux; Android 6.0.1; Redmi 4A Build/MMB29M; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/57.0.2987.132 Mobile Safari/537.36 d1xzapp/1.0");
-                                    ((OrderPresenter) presenter).loadScanData("https://scan.example" + searchObj, params, fromClipboard);
+                                    ((OrderPresenter) presenter).loadScanData(getString(R.string.api_base_url) + "qr" + searchObj, params, fromClipboard);
                                 } else {
                                     ToastUtil.show(MainActivity.this, "请登录APP以关联自己的订单");
                                     pendingUrl = text;
@@ -453,7 +454,6 @@ public class MainActivity extends BaseCameraPermissionActivity implements
         }
     }
 
-    @Override
     public void refreshMyFragment() {
         if (currentIndex == 2 && fragments[2] instanceof MyFragment) {
             ((MyFragment) fragments[2]).setSignatureEditable(false);
@@ -518,7 +518,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     }
 
     @Override
-    public void onPayBeanReceived(final PayBean bean) {
+    public void showPayBean(final PayBean bean) {
         if (bean != null) {
             hintDialog = new HintDialog(MainActivity.this);
             hintDialog.setHintTitle("温馨提示");
@@ -544,7 +544,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     }
 
     @Override
-    public void onOrderBindResult(boolean isBind, int count) {
+    public void showPayResult(boolean isBind, int count) {
         LoadingDialogUtil.dismiss();
         if (isBind) {
             ToastUtil.show(this, String.format("关联成功%1$d条订单", count));
@@ -555,7 +555,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     }
 
     @Override
-    public void onOrderBindFailed(int code, String error, boolean isShowError) {
+    public void showPayQueryError(int code, String error, boolean isShowError) {
         LoadingDialogUtil.dismiss();
         if (!isShowError) {
             ToastUtil.show(this, error);
@@ -563,7 +563,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     }
 
     @Override
-    public void onScanResult(ScanData scanData, boolean ignoreErrorMsg) {
+    public void showScanResult(ScanData scanData, boolean ignoreErrorMsg) {
         if ("ffsm_bind_order".equals(scanData.getAction())) {
             List<String> orderSnList = scanData.getOrder_sn();
 
@@ -581,7 +581,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     }
 
     @Override
-    public void onOrderLoadError(int code, String error, boolean isShowError) {
+    public void showScanError(int code, String error, boolean isShowError) {
         LoadingDialogUtil.dismiss();
         if (!isShowError) {
             if (code == 30001 || code == -1) {
@@ -593,7 +593,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     }
 
     @Override
-    public void onOrderDetailLoaded(OrderInfoDetail orderInfoDetail) {
+    public void showOrderInfo(OrderInfoDetail orderInfoDetail) {
         LoadingDialogUtil.dismiss();
         if (hintDialog != null && hintDialog.isShowing()) {
             hintDialog.dismiss();
@@ -609,13 +609,13 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     }
 
     @Override
-    public void onOrderError(int code, String error) {
+    public void showOrderError(int code, String error) {
         LoadingDialogUtil.dismiss();
         ToastUtil.show(this, error);
     }
 
     @Override
-    public void checkUserInfoComplete(final UserData user) {
+    public void showUserInfo(final UserData user) {
         TaskUtils.execute(new ResultTask() {
 
             @Override
@@ -640,11 +640,10 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     }
 
     @Override
-    public void onLoginError(int i, String s) {
+    public void showUserInfoError(int i, String s) {
 
     }
 
-    @Override
     public void onBindFinished(String s, String s2) {
 
     }

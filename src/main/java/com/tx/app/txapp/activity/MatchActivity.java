@@ -18,7 +18,7 @@ import com.tx.app.txapp.adapter.MatchAdapter;
 import com.tx.app.txapp.bean.MatchBean;
 import com.tx.app.txapp.bean.MatchResultBean;
 import com.tx.app.txapp.bean.ServerNameBean;
-import com.tx.app.txapp.dialog.MatchDialog;
+import com.tx.app.txapp.dialog.HintDialog;
 import com.tx.app.txapp.listener.ServerListener;
 import com.tx.app.txapp.presenter.MatchContract;
 import com.tx.app.txapp.presenter.MatchPresenter;
@@ -121,7 +121,6 @@ public class MatchActivity extends BaseMVPActivity implements ServerListener, Ma
         ToastUtil.show(mContext, message);
     }
 
-    @Override
     public void showTip(String tip, String type) {
     }
 
@@ -144,10 +143,10 @@ public class MatchActivity extends BaseMVPActivity implements ServerListener, Ma
 
     @Override
     public void onServerDetail(final String tag, String tip, final ServerNameBean serverBean) {
-        final MatchDialog dialog = new MatchDialog(mContext);
-        dialog.setTitle("什么是" + tag);
-        dialog.setContent(tip);
-        dialog.setOnConfirmListener(new View.OnClickListener() {
+        final HintDialog dialog = new HintDialog(mContext);
+        dialog.setHintTitle("什么是" + tag);
+        dialog.setHint(tip);
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

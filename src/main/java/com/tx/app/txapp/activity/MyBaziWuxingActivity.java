@@ -41,7 +41,7 @@ public class MyBaziWuxingActivity extends BaseCsDataActivity {
     }
 
     @Override
-    public void onTxAccessLoaded(TxAccessBean access) {
+    public void handleAccess(TxAccessBean access) {
         LoadingDialogUtil.show(mContext);
         ((BaziOrderPresenter) presenter).loadBazi(user,
                 "base,bazi,yunshiyue",
@@ -49,7 +49,7 @@ public class MyBaziWuxingActivity extends BaseCsDataActivity {
     }
 
     @Override
-    public void updateBaziView(final User user, BaziJuheData data, boolean loggedOut) {
+    public void handleBazi(final User user, BaziJuheData data, boolean loggedOut) {
         if (adapter instanceof MyBaziWuxingAdapter) {
             MyBaziWuxingAdapter adapter = (MyBaziWuxingAdapter) this.adapter;
             adapter.setLoggedOut(loggedOut);

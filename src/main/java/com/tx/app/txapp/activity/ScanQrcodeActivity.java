@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 扫一扫
  */
-public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.Delegate, ScanContract.View {
+public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.Delegate, ScanContract.View2 {
     @BindView(R.id.zbarview)
     ZBarView mZBarView;
 
@@ -167,8 +167,8 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
                 // 判断是不是绑订单，是绑订单，要先登录
                 Uri uri = Uri.parse(result);
                 String host = uri.getHost();
-                if ("qr.order-scan.example".equals(host)) {
-                    UserSession.getInstance().checkLogin(new LoginCallback() {
+                if (Uri.parse(getString(R.string.api_base_url)).getHost().equals(host)) {
+                    UserSession.getInstance().loadUserData(new LoginCallback() {
                         @Override
                         public void onResult(boolean isLogin) {
                             if (!isLogin) {
@@ -277,7 +277,6 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
         finish();
     }
 
-    @Override
     public void onIgnoredPair(String order, String message) {
 
     }
@@ -294,7 +293,7 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
 
             Uri uri = Uri.parse(code);
             String host = uri.getHost();
-            if ("qr.order-scan.example".equals(host)) {
+            if (Uri.parse(getString(R.string.api_base_url)).getHost().equals(host)) {
                 LoadingDialogUtil.show(this);
 
                 Map<String, String> headerMap = new HashMap<>();

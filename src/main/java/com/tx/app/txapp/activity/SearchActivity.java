@@ -127,15 +127,15 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
             serverId = -1;
         }
         if (from == 3) {
-            teacherId = getIntent().getIntExtra("teacherName", 0);
+            teacherId = getIntent().getIntExtra("teacherId", 0);
             serviceTitle = getIntent().getStringExtra("serviceTitle");
         }
     }
 
     @Override
     public void initView() {
-        mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(mActivity));
-        mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
+        mSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -198,7 +198,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
                 BaseCSItem csItem = new BaseCSItem();
                 csItem.setTitle(answerBean.getTitle());
                 csItem.setUrl(answerBean.getUrl());
-                UrlRouter.routeSchemeUrl(mActivity, csItem);
+                UrlRouter.routeSchemeUrl(mContext, csItem);
             }
 
             @Override
@@ -366,7 +366,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
             }
             ViewVisibilityUtil.visible(mLayoutContent, mSmartRefreshLayout);
             ViewVisibilityUtil.gone(mLayoutHot);
-            LoadingDialogUtil.show(mActivity);
+            LoadingDialogUtil.show(mContext);
             ((HotListPresenter) presenter).loadServerNames();
         } else {
             ((HotListPresenter) presenter).loadHotTeachers();
@@ -432,7 +432,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
             ViewVisibilityUtil.gone(mLayoutHot);
         }
         if (teachers.size() == 0) {
-            ToastUtil.show(mActivity, "暂无该老师");
+            ToastUtil.show(mContext, "暂无该老师");
         }
         if (teacherAdapter != null) {
             teacherAdapter.notifyDataSetChanged();
@@ -463,7 +463,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
             ServerNameBean bean = res.get(i);
             String id = bean.getId();
             if (id.equals(String.valueOf(serverId))) {
-                categoryAdapter.setSelectedPosition(i);
+                categoryAdapter.onItemSelected(i);
                 mTvCategory.setText(bean.getTitle());
                 serviceTitle = bean.getTitle();
                 break;
@@ -486,7 +486,6 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
     }
 
 
-    @Override
     public void showHint(String title, String msg) {
 
     }
@@ -515,7 +514,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
                         mTvSort, mTvSort, "sort", true);
                 break;
             case R.id.tv_filter:
-                Intent intentFilter = new Intent(mActivity, SearchFilterActivity.class);
+                Intent intentFilter = new Intent(mContext, SearchFilterActivity.class);
                 intentFilter.putExtra("gender", gender);
                 intentFilter.putExtra("tag", tag);
                 startActivityForResult(intentFilter, 54);
@@ -541,9 +540,9 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
 
     private void loadTeachers() {
         if (from == 0) {
-            ((HotListPresenter) presenter).searchTeachers("v1/app.tx.search/globals.html", keyword, serverId, gender, tag, sortType, page, 20);
+            ((HotListPresenter) presenter).loadTeachers("v1/app.tx.search/globals.html", keyword, serverId, gender, tag, sortType, page, 20);
         } else {
-            ((HotListPresenter) presenter).searchTeachers("v1/app.tx.search/dashi.html", keyword, serverId, gender, tag, sortType, page, 20);
+            ((HotListPresenter) presenter).loadTeachers("v1/app.tx.search/dashi.html", keyword, serverId, gender, tag, sortType, page, 20);
         }
     }
 
@@ -553,7 +552,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
             if (data != null) {
                 tag = data.getStringExtra("tag");
                 gender = data.getIntExtra("gender", -1);
-                LoadingDialogUtil.show(mActivity);
+                LoadingDialogUtil.show(mContext);
                 loadMore = false;
                 page = 1;
                 loadTeachers();
@@ -577,7 +576,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
             loadMore = false;
             mTvCategory.setText("全部分类");
             mTvSort.setText("默认排序");
-            LoadingDialogUtil.show(mActivity);
+            LoadingDialogUtil.show(mContext);
             loadTeachers();
         }
     }

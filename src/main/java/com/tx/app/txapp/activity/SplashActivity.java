@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initData(Bundle parms) {
         setShowTitleBar(false);
     }
 

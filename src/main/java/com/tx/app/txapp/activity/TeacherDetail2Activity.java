@@ -47,7 +47,6 @@ public class TeacherDetail2Activity extends BaseMVPActivity implements TeacherDe
     private boolean isLoadingMore = false;
     private int pageSize = 20;
 
-    @Override
     protected BasePresenter newPresenter() {
         return createPresenter();
     }
@@ -58,7 +57,7 @@ public class TeacherDetail2Activity extends BaseMVPActivity implements TeacherDe
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initData(Bundle parms) {
         teacherId = getIntent().getIntExtra("id", 0);
     }
 
@@ -87,13 +86,13 @@ public class TeacherDetail2Activity extends BaseMVPActivity implements TeacherDe
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isLoadingMore = true;
                 page++;
-                ((TeacherDetailPresenter) mPresenter).loadComments(teacherId, page, pageSize);
+                ((TeacherDetailPresenter) presenter).loadComments(teacherId, page, pageSize);
             }
         });
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                ((TeacherDetailPresenter) mPresenter).loadTeacherDetail(teacherId);
+                ((TeacherDetailPresenter) presenter).loadTeacherDetail(teacherId);
             }
         });
 
@@ -102,14 +101,13 @@ public class TeacherDetail2Activity extends BaseMVPActivity implements TeacherDe
         mRv.setAdapter(adapter);
 
         LoadingDialogUtil.show(this);
-        ((TeacherDetailPresenter) mPresenter).loadTeacherDetail(teacherId);
+        ((TeacherDetailPresenter) presenter).loadTeacherDetail(teacherId);
     }
 
     protected TeacherDetailPresenter createPresenter() {
         return new TeacherDetailPresenter();
     }
 
-    @Override
     public void onShareResult(String platform, String info) {
 
     }
@@ -126,7 +124,7 @@ public class TeacherDetail2Activity extends BaseMVPActivity implements TeacherDe
         //查询评论
         page = 1;
         this.isLoadingMore = false;
-        ((TeacherDetailPresenter) mPresenter).loadComments(teacherId, page, pageSize);
+        ((TeacherDetailPresenter) presenter).loadComments(teacherId, page, pageSize);
     }
 
     @Override

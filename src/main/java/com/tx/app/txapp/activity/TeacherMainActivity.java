@@ -113,13 +113,13 @@ public class TeacherMainActivity extends BaseMVPActivity implements TeacherDetai
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_header_right:
-                Intent intent = new Intent(mActivity, TeacherDetail2Activity.class);
+                Intent intent = new Intent(mContext, TeacherDetail2Activity.class);
                 intent.putExtra("id", teacherId);
-                mActivity.startActivity(intent);
+                mContext.startActivity(intent);
                 break;
             case R.id.tv_pay:
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    Intent intent1 = new Intent(mActivity, LoginActivity.class);
+                    Intent intent1 = new Intent(mContext, LoginActivity.class);
                     startActivity(intent1);
                     return;
                 }
@@ -148,7 +148,6 @@ public class TeacherMainActivity extends BaseMVPActivity implements TeacherDetai
         return newPresenter();
     }
 
-    @Override
     public void onMessage(String msgid, String msg) {
 
     }

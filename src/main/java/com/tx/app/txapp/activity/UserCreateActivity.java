@@ -288,7 +288,7 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
     }
 
     @Override
-    public void onNoticeShown(String title, String notice) {
+    public void onExtraEvent(String title, String notice) {
 
     }
 

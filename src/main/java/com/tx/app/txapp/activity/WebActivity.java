@@ -102,7 +102,7 @@ public class WebActivity extends BaseShareActivity implements WebViewCommonFragm
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onTitleReceived(String title) {
         if (mTvTitle != null) {
             if (TextUtils.isEmpty(shareTitle)) {
                 shareTitle = title;

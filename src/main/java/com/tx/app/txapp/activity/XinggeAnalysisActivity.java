@@ -79,7 +79,9 @@ public class XinggeAnalysisActivity extends BaseMVPActivity implements OrderCont
         mTvRightTitle.setText("切换");
         ViewVisibilityUtil.setDrawable(mContext, mTvRightTitle, R.mipmap.switch_user, DrawablePosition.RIGHT);
         mTvRightTitle.setCompoundDrawablePadding(ScreenUtil.dp2px(mContext, 5));
-        showUserInfo();
+        if (user != null) {
+            showUserInfo();
+        }
         if(from==2||from==3||from==1||from==5||from==0){
             int uid = UserSession.getInstance().isLoggedIn()? UserSession.getInstance().getUserData().getUid():SpUtils.getInstance().getInt("lastLoginUserUid");
             ((BaziOrderPresenter) presenter).loadSelectedUser(uid);
@@ -228,12 +230,13 @@ public class XinggeAnalysisActivity extends BaseMVPActivity implements OrderCont
             return;
         }
         this.user = user;
+        showUserInfo();
         LoadingDialogUtil.show(mContext);
         ((BaziOrderPresenter) presenter).loadTxAccess(this.user.getServerUserId(), false);
     }
 
     @Override
-    public void onPlaceChanged(String longitude, String latitude) {
+    public void onExtraEvent(String longitude, String latitude) {
 
     }
 

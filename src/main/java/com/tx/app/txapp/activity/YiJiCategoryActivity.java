@@ -96,7 +96,7 @@ public class YiJiCategoryActivity extends BaseMVPActivity implements AlmanacCate
                     mTvJi.setTextColor(getResources().getColor(R.color.common_titlebar_bg));
                 }
                 if (adapter != null)
-                    adapter.setYi(isYi);
+                    adapter.setExpanded(isYi);
                 LoadingDialogUtil.show(this);
                 ((AlmanacCategoryPresenter) presenter).loadAlmanacCategories(isYi ? 0 : 1);
                 break;
@@ -104,7 +104,7 @@ public class YiJiCategoryActivity extends BaseMVPActivity implements AlmanacCate
     }
 
     @Override
-    public void showData(AlmanacCategoryData category) {
+    public void showCategoryData(AlmanacCategoryData category) {
         LoadingDialogUtil.dismiss();
         categories.clear();
         categories.addAll(category.getData());

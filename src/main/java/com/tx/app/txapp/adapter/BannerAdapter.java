@@ -33,6 +33,13 @@ public class BannerAdapter extends PagerAdapter {
         this.urls = urls;
     }
 
+    /**
+     * 图片地址变化后重新加载所有页面
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public void setListener(ResultCallback listener) {
         this.listener = listener;
     }

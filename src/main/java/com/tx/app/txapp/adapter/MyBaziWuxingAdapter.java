@@ -262,15 +262,15 @@ public class MyBaziWuxingAdapter extends RecyclerView.Adapter {
         //五行
         for (BaziJuheData.BaziBean.WxBeanX item : baziData.getBazi().getWx()) {
             if ("金".equals(item.getTitle())) {
-                wuxingViewHolder.goldView.setData(item.getFen(), item.getTitle(), "%");
+                wuxingViewHolder.goldView.setValue(item.getFen(), item.getTitle(), "%");
             } else if ("木".equals(item.getTitle())) {
-                wuxingViewHolder.woodView.setData(item.getFen(), item.getTitle(), "%");
+                wuxingViewHolder.woodView.setValue(item.getFen(), item.getTitle(), "%");
             } else if ("水".equals(item.getTitle())) {
-                wuxingViewHolder.waterView.setData(item.getFen(), item.getTitle(), "%");
+                wuxingViewHolder.waterView.setValue(item.getFen(), item.getTitle(), "%");
             } else if ("火".equals(item.getTitle())) {
-                wuxingViewHolder.fireView.setData(item.getFen(), item.getTitle(), "%");
+                wuxingViewHolder.fireView.setValue(item.getFen(), item.getTitle(), "%");
             } else if ("土".equals(item.getTitle())) {
-                wuxingViewHolder.earthView.setData(item.getFen(), item.getTitle(), "%");
+                wuxingViewHolder.earthView.setValue(item.getFen(), item.getTitle(), "%");
             }
         }
 
@@ -537,7 +537,7 @@ public class MyBaziWuxingAdapter extends RecyclerView.Adapter {
             ViewVisibilityUtil.hide(overviewViewHolder.lockLayout);
             overviewViewHolder.titleText.setText(yunshi.getDetail().getTitle());
             overviewViewHolder.contentText.setText(yunshi.getDetail().getInfo());
-            overviewViewHolder.roundView.setScore(yunshi.getFen(), "分");
+            overviewViewHolder.roundView.setValue(yunshi.getFen(), "分");
         }
     }
 

@@ -407,21 +407,21 @@ public class MyMingpanAdapter extends RecyclerView.Adapter {
         baziViewHolder.wuxingDay.setText(OrderDataUtils.concatStrings(baseBean.getWx().getD()));
         baziViewHolder.wuxingHour.setText(OrderDataUtils.concatStrings(baseBean.getWx().getH()));
 
-        String yHide = baziBean.get_god().getYear().getHide();
-        String yGod = baziBean.get_god().getYear().getGod();
+        List<String> yHide = baziBean.get_god().getYear().getHide();
+        List<String> yGod = baziBean.get_god().getYear().getGod();
         String hidYear = OrderDataUtils.joinPairedLines(yHide,yGod);
         baziViewHolder.hiddenYear.setText(hidYear);
-        String mHide = baziBean.get_god().getMonth().getHide();
-        String mGod = baziBean.get_god().getMonth().getGod();
+        List<String> mHide = baziBean.get_god().getMonth().getHide();
+        List<String> mGod = baziBean.get_god().getMonth().getGod();
 
         String hidMonth = OrderDataUtils.joinPairedLines(mHide, mGod);
         baziViewHolder.hiddenMonth.setText(hidMonth);
-        String dHide = baziBean.get_god().getDay().getHide();
-        String dGod = baziBean.get_god().getDay().getGod();
+        List<String> dHide = baziBean.get_god().getDay().getHide();
+        List<String> dGod = baziBean.get_god().getDay().getGod();
         String hidDay = OrderDataUtils.joinPairedLines(dHide,dGod);
         baziViewHolder.hiddenDay.setText(hidDay);
-        String hHide = baziBean.get_god().getHour().getHide();
-        String hGod = baziBean.get_god().getHour().getGod();
+        List<String> hHide = baziBean.get_god().getHour().getHide();
+        List<String> hGod = baziBean.get_god().getHour().getGod();
         String hidHour = OrderDataUtils.joinPairedLines(hHide,hGod);
         baziViewHolder.hiddenHour.setText(hidHour);
 

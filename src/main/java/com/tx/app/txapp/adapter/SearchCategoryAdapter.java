@@ -42,7 +42,7 @@ public class SearchCategoryAdapter extends SelectableAdapter {
         selectedPosition = position;
     }
 
-    public void setItems(List<ServerNameBean> items) {
+    public void setList(List<ServerNameBean> items) {
         this.items = items;
     }
 

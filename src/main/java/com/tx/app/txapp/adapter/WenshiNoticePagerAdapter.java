@@ -39,6 +39,10 @@ public class WenshiNoticePagerAdapter extends PagerAdapter {
         this.notices = notices;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemPosition(Object object) {
         return POSITION_NONE;

@@ -84,7 +84,7 @@ public class AlmanacPresenter implements ConfirmListener, AlmanacContract.View2 
                 month = cal.get(Calendar.MONTH) + 1;
                 day = cal.get(Calendar.DAY_OF_MONTH);
 
-                activity.mTvTitle.setText(String.format("", year, month));
+                activity.mTvTitle.setText(String.format("%1$d年%2$d月", year, month));
                 updateTodayButton();
             }
 
@@ -132,7 +132,7 @@ public class AlmanacPresenter implements ConfirmListener, AlmanacContract.View2 
                 this.month = calendar.get(Calendar.MONTH) + 1;
                 this.day = calendar.get(Calendar.DAY_OF_MONTH);
 
-                activity.mTvTitle.setText(String.format("", this.year, this.month));
+                activity.mTvTitle.setText(String.format("%1$d年%2$d月", this.year, this.month));
             }
         } else {
             int position = CalendarUtils.getPosition(calendar);
@@ -145,7 +145,7 @@ public class AlmanacPresenter implements ConfirmListener, AlmanacContract.View2 
             this.month = calendar.get(Calendar.MONTH) + 1;
             this.day = calendar.get(Calendar.DAY_OF_MONTH);
 
-            activity.mTvTitle.setText(String.format("", this.year, this.month));
+            activity.mTvTitle.setText(String.format("%1$d年%2$d月", this.year, this.month));
 
         }
     }
@@ -157,7 +157,7 @@ public class AlmanacPresenter implements ConfirmListener, AlmanacContract.View2 
     public void openSearch(String keyword) {
         Intent mIntent = new Intent(activity, YiJiActivity.class);
         mIntent.putExtra("keyword", keyword);
-        mIntent.putExtra("", 0);
+        mIntent.putExtra("yj", 0);
         activity.startActivityForResult(mIntent, 51);
     }
 
@@ -235,13 +235,13 @@ public class AlmanacPresenter implements ConfirmListener, AlmanacContract.View2 
     public void handleClick(View v){
         switch (v.getId()) {
             case R.id.tv_marry:
-                openSearch("");
+                openSearch("结婚");
                 break;
             case R.id.tv_open:
-                openSearch("");
+                openSearch("开业");
                 break;
             case R.id.tv_house:
-                openSearch("");
+                openSearch("搬家");
                 break;
             case R.id.tv_all:
                 Intent mIntent2 = new Intent(activity,

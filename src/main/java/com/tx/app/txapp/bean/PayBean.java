@@ -19,4 +19,16 @@ public class PayBean extends DataSupport {
     public String getOrderSn() {
         return orderSn;
     }
+
+    public void setOrderSn(String orderSn) {
+        this.orderSn = orderSn;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
 }

@@ -96,12 +96,12 @@ public class AlmanacLoader {
         int month = c.get(Calendar.MONTH) + 1;//通过Calendar类算出的月数要+1
         int date = c.get(Calendar.DATE);
         int hour = c.get(Calendar.HOUR_OF_DAY);
-        calendar.setNongli(CalendarUtils.getLunarMonthName(year, month, date) + CalendarUtils.getLunarDayName(year, month, date));  // 农历
+        calendar.setNongli(CalendarUtils.getLunarMonth(year, month, date) + CalendarUtils.getLunarDay(year, month, date));  // 农历
 
         int monthIndex = CalendarUtils.getMonthIndex(year, month, date);
         calendar.setMonthIndex(monthIndex);
         String month_ganzhi = CalendarUtils.getMonthGanZhi(year, month, date, monthIndex);  //当月干支
-        String year_ganzhi_name = CalendarUtils.getYearGanZhiPair(year, month, date)[1];
+        String year_ganzhi_name = CalendarUtils.getYearGanZhi(year, month, date)[1];
         String day_ganzhi = CalendarUtils.getDayGanZhi(year, month, date);
         String hour_ganzhi = CalendarUtils.getHourGanZhi(year, month, date, hour);
 

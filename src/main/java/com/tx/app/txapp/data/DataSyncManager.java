@@ -16,7 +16,7 @@ import com.tx.app.txapp.presenter.DataUpgradePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class DataSyncManager implements DataUpgradeContract.View {
+public class DataSyncManager implements DataUpgradeContract.DataUpgradeView {
 
     private static DataSyncManager instance = null;
 
@@ -143,7 +143,6 @@ public class DataSyncManager implements DataUpgradeContract.View {
         }
     }
 
-    @Override
     public void onSyncNotice(String msg, String detail) {
 
     }

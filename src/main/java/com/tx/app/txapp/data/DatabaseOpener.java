@@ -17,7 +17,7 @@ public class DatabaseOpener {
      * 打开并访问SQLite数据库
      */
     public SQLiteDatabase openDatabase(String databaseName, int databaseResId) {
-        String databasePath = copyDatabaseFromRaw(MyApplication.getContext(), databaseName, databaseResId);
+        String databasePath = copyDatabaseFromRaw(MyApplication.getAppContext(), databaseName, databaseResId);
         return SQLiteDatabase.openOrCreateDatabase(databasePath, null);
     }
 
@@ -31,8 +31,8 @@ public class DatabaseOpener {
 
     // 将.db文件从R.raw文件夹复制到应用程序的工程中
     public static synchronized String copyDatabaseFromRaw(Context context, String databaseName, int databaseResId) {
-        String databasePath = "/data/data/" + context.getPackageName()
-                + "/files/" + databaseName;
+        String databasePath = context.getFilesDir().getPath()
+                + "/" + databaseName;
         File databaseFile = new File(databasePath);
         if (databaseFile.exists() && databaseName.equals("jixiongyj.db")) {
             databaseFile.delete();
@@ -41,8 +41,8 @@ public class DatabaseOpener {
         // 删除旧版本的数据库文件
         for (int i = 0; i < 1; i++) {
             String tmp = String.format("jixiongyj%d.db", i);
-            String tmpPath = "/data/data/" + context.getPackageName()
-                    + "/files/" + tmp;
+            String tmpPath = context.getFilesDir().getPath()
+                    + "/" + tmp;
             File file = new File(tmpPath);
             if (file.exists()) {
                 file.delete();
@@ -50,8 +50,8 @@ public class DatabaseOpener {
         }
 
         String tmp = String.format("jixiongyj%d.db", 1);
-        String tmpPath = "/data/data/" + context.getPackageName()
-                + "/files/" + tmp;
+        String tmpPath = context.getFilesDir().getPath()
+                + "/" + tmp;
 
         File db_file = new File(tmpPath);
         if (db_file.exists()) {

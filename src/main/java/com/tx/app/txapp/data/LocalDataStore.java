@@ -134,7 +134,7 @@ public class LocalDataStore {
         for (Map.Entry<String, String> entry : data.entrySet()) {
             cv.put(entry.getKey(), entry.getValue());
         }
-        LogUtils.logToFile(MyApplication.getContext(), "上传user列表成功 updateUserWithMap", "test1234.txt", true);
+        LogUtils.logToFile(MyApplication.getAppContext(), "上传user列表成功 updateUserWithMap", "test1234.txt", true);
         int updateCount = DataSupport.updateAll(User.class, cv, "uid=? and username=?", String.valueOf(uid), username);
         return updateCount;
     }
@@ -144,7 +144,7 @@ public class LocalDataStore {
         for (Map.Entry<String, String> entry : data.entrySet()) {
             cv.put(entry.getKey(), entry.getValue());
         }
-        LogUtils.logToFile(MyApplication.getContext(), "上传user列表成功 updateUserUidIsNullWithMap", "test1234.txt", true);
+        LogUtils.logToFile(MyApplication.getAppContext(), "上传user列表成功 updateUserUidIsNullWithMap", "test1234.txt", true);
         int updateCount = DataSupport.updateAll(User.class, cv, "uid is NULL and username=?", username);
         return updateCount;
     }

@@ -39,4 +39,21 @@ public class HintInputDialog extends BaseDialog {
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
+
+    public void setHintTitle(String title) {
+        tvHintTitle.setText(title);
+    }
+
+    public void setInputText(String text) {
+        mEtInput.setText(text);
+        mEtInput.setSelection(mEtInput.getText().length());
+    }
+
+    public String getInputText() {
+        return mEtInput.getText().toString().trim();
+    }
+
+    public void setConfirmClickListener(View.OnClickListener listener) {
+        tvConfirm.setOnClickListener(listener);
+    }
 }

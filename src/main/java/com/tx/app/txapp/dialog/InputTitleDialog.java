@@ -26,4 +26,21 @@ public class InputTitleDialog extends BaseDialog {
     public void initViews() {
         setCanceledOnTouchOutside(true);
     }
+
+    public void setInputHint(String hint) {
+        mEtTitle.setHint(hint);
+    }
+
+    public void setInputText(String text) {
+        mEtTitle.setText(text);
+        mEtTitle.setSelection(mEtTitle.getText().length());
+    }
+
+    public String getInputText() {
+        return mEtTitle.getText().toString().trim();
+    }
+
+    public void setConfirmClickListener(android.view.View.OnClickListener listener) {
+        mTvConfirm.setOnClickListener(listener);
+    }
 }

@@ -34,8 +34,8 @@ import com.tx.app.txapp.data.alipay.AlipayCallback;
 import com.tx.app.txapp.data.alipay.AlipayHelper;
 import com.tx.app.txapp.enums.Bid;
 import com.tx.app.txapp.listener.OrderInfoListener;
-import com.tx.app.txapp.presenter.ConfirmOrderContract;
-import com.tx.app.txapp.presenter.ConfirmOrderPresenter;
+import com.tx.app.txapp.presenter.OrderContract3;
+import com.tx.app.txapp.presenter.OrderPresenter3;
 import com.tx.app.txapp.view.NoScrollListView;
 import com.tx.app.txapp.view.PayProcessView;
 import com.tx.loginmodule.session.UserSession;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ConfirmOrderFragment extends BaseMVPFragment<ConfirmOrderPresenter> implements ConfirmOrderContract.OrderView {
+public class ConfirmOrderFragment extends BaseMVPFragment<OrderPresenter3> implements OrderContract3.OrderView {
 
     @BindView(R.id.listView)
     NoScrollListView mLv;
@@ -203,8 +203,8 @@ public class ConfirmOrderFragment extends BaseMVPFragment<ConfirmOrderPresenter>
     }
 
     @Override
-    protected ConfirmOrderPresenter createPresenter() {
-        return new ConfirmOrderPresenter();
+    protected OrderPresenter3 createPresenter() {
+        return new OrderPresenter3();
     }
 
     @Override
@@ -346,7 +346,7 @@ public class ConfirmOrderFragment extends BaseMVPFragment<ConfirmOrderPresenter>
         ToastUtil.show(context, "订单创建成功");
         orderSn = detail.getOrder_info().getOrder_sn();
         LoadingDialogUtil.show(context);
-        presenter.requestPayment(detail.getOrder_title(), payType, detail.getBusiness(), String.valueOf(detail.getRelation()), detail.getMoney(), detail.getPrice(), "https://www.shop.example/");
+        presenter.createWxOrder(detail.getOrder_title(), payType, detail.getBusiness(), String.valueOf(detail.getRelation()), detail.getMoney(), detail.getPrice(), "https://www.shop.example/");
     }
 
     @Override
@@ -401,7 +401,6 @@ public class ConfirmOrderFragment extends BaseMVPFragment<ConfirmOrderPresenter>
         }
     }
 
-    @Override
     public void onResult(String str, String bid) {
 
     }

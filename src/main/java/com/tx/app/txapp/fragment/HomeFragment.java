@@ -33,7 +33,6 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.activity.AlmanacActivity;
-import com.tx.app.txapp.activity.AskActivity;
 import com.tx.app.txapp.activity.InputInfoActivity;
 import com.tx.app.txapp.activity.LoginActivity;
 import com.tx.app.txapp.activity.MainActivity;
@@ -165,7 +164,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
 
     @Override
     public void initView(View view) {
-        mSmartRefreshLayout.setRefreshHeader(new MyClassicsHeader(mContext));
+        mSmartRefreshLayout.setRefreshHeader(new MyClassicsHeader(context));
         mSmartRefreshLayout.setEnableOverScrollDrag(false);
         mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
@@ -173,8 +172,8 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
                 if (user != null) {
                     requestBaziData();
                 }
-                ((HomePresenter2) mPresenter).loadCsList("132", "8", false);
-                ((HomePresenter2) mPresenter).loadOtherCsList("134", "3", false);
+                ((HomePresenter2) presenter).loadCsList("132", "8", false);
+                ((HomePresenter2) presenter).loadOtherCsList("134", "3", false);
             }
         });
 
@@ -189,7 +188,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
             }
         });
 
-        float width = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(mContext, 12) * 2 - ScreenUtil.dip2px(mContext, 10)) / 2f;
+        float width = (ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2px(context, 12) * 2 - ScreenUtil.dip2px(context, 10)) / 2f;
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mIvLeft.getLayoutParams();
         lp.width = (int) width;
         mIvLeft.setLayoutParams(lp);
@@ -201,7 +200,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
         scrollView.setScrollListener(new MyScrollView.ScrollListener() {
             @Override
             public void onScroll(int l, int t, int oldl, int oldt) {
-                float threshold = ScreenUtil.dip2pxF(mContext, 188);
+                float threshold = ScreenUtil.dip2pxF(context, 188);
                 if (t >= threshold) {
                     mLayoutTitleBar.setBackgroundColor(getResources().getColor(R.color.common_titlebar_bg));
                     mViewPlaceholder.setBackgroundColor(getResources().getColor(R.color.common_titlebar_bg));
@@ -222,11 +221,11 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
             }
         });
 
-        ((HomePresenter2) mPresenter).loadCsList("132", "8", true);
-        ((HomePresenter2) mPresenter).loadOtherCsList("134", "3", true);
+        ((HomePresenter2) presenter).loadCsList("132", "8", true);
+        ((HomePresenter2) presenter).loadOtherCsList("134", "3", true);
 
         //加载当前选中的用户信息
-        ((HomePresenter2) mPresenter).loadSelectedUser();
+        ((HomePresenter2) presenter).loadSelectedUser();
 
     }
 
@@ -246,9 +245,9 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
             case R.id.ysRoundView:
             case R.id.layout_more:
                 if (user == null) {
-                    InputInfoActivity.start(mContext, 5);
+                    InputInfoActivity.start(context, 5);
                 } else {
-                    Intent intent = new Intent(mContext, MyBaziWuxingActivity.class);
+                    Intent intent = new Intent(context, MyBaziWuxingActivity.class);
                     intent.putExtra("user", user);
                     startActivity(intent);
                 }
@@ -256,9 +255,9 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
             case R.id.layout_my_mingpan:
 
                 if (user == null) {
-                    InputInfoActivity.start(mContext, 0);
+                    InputInfoActivity.start(context, 0);
                 } else {
-                    Intent intent = new Intent(mContext, MyMingpanActivity.class);
+                    Intent intent = new Intent(context, MyMingpanActivity.class);
                     intent.putExtra("user", user);
                     startActivity(intent);
                 }
@@ -266,9 +265,9 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
             case R.id.layout_xingge_analysis:
 
                 if (user == null) {
-                    InputInfoActivity.start(mContext, 1);
+                    InputInfoActivity.start(context, 1);
                 } else {
-                    Intent intent = new Intent(mContext, XinggeAnalysisActivity.class);
+                    Intent intent = new Intent(context, XinggeAnalysisActivity.class);
                     intent.putExtra("user", user);
                     startActivity(intent);
                 }
@@ -276,9 +275,9 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
             case R.id.layout_liunian_yuncheng:
 
                 if (user == null) {
-                    InputInfoActivity.start(mContext, 2);
+                    InputInfoActivity.start(context, 2);
                 } else {
-                    Intent intent = new Intent(mContext, MyLiunianYunchnegActivity.class);
+                    Intent intent = new Intent(context, MyLiunianYunchnegActivity.class);
                     intent.putExtra("user", user);
                     startActivity(intent);
                 }
@@ -287,9 +286,9 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
             case R.id.layout_shinian_dayun:
 
                 if (user == null) {
-                    InputInfoActivity.start(mContext, 3);
+                    InputInfoActivity.start(context, 3);
                 } else {
-                    Intent intent = new Intent(mContext, MyShinianActivity.class);
+                    Intent intent = new Intent(context, MyShinianActivity.class);
                     intent.putExtra("user", user);
                     startActivity(intent);
                 }
@@ -298,45 +297,45 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
             case R.id.layout_ask:
 
                 if (UserSession.getInstance().isLoggedIn()) {
-                    startActivity(new Intent(mContext, AskActivity.class));
+                    startActivity(new Intent(context, SearchActivity.class).putExtra("from", 2));
                 } else {
-                    startActivity(new Intent(mContext, LoginActivity.class));
+                    startActivity(new Intent(context, LoginActivity.class));
                 }
                 break;
 
             case R.id.layout_search_teacher:
-                Intent intent1 = new Intent(mContext, SearchActivity.class);
+                Intent intent1 = new Intent(context, SearchActivity.class);
                 intent1.putExtra("from", 2);
                 startActivity(intent1);
                 break;
 
             case R.id.tv_search:
-                startActivity(new Intent(mContext, SearchActivity.class));
+                startActivity(new Intent(context, SearchActivity.class));
                 break;
 
             case R.id.tv_jiedu_now:
-                InputInfoActivity.start(mContext, 5);
+                InputInfoActivity.start(context, 5);
                 break;
 
             case R.id.iv_bottom_img_left:
                 BaseCSItem widgetItemLeft = (BaseCSItem) view.getTag(R.id.itemView_tag);
-                UrlRouter.routeSchemeUrl(mContext, widgetItemLeft);
+                UrlRouter.routeSchemeUrl(context, widgetItemLeft);
                 break;
 
             case R.id.iv_bottom_img_right1:
 
                 BaseCSItem widgetItemRight1 = (BaseCSItem) view.getTag(R.id.itemView_tag);
-                UrlRouter.routeSchemeUrl(mContext, widgetItemRight1);
+                UrlRouter.routeSchemeUrl(context, widgetItemRight1);
                 break;
 
             case R.id.iv_bottom_img_right2:
 
                 BaseCSItem widgetItemRight2 = (BaseCSItem) view.getTag(R.id.itemView_tag);
-                UrlRouter.routeSchemeUrl(mContext, widgetItemRight2);
+                UrlRouter.routeSchemeUrl(context, widgetItemRight2);
                 break;
 
             case R.id.iv_almanac:
-                startActivity(new Intent(mContext, AlmanacActivity.class));
+                startActivity(new Intent(context, AlmanacActivity.class));
                 break;
             case R.id.tv_taohua:
                 selectedTab = 0;
@@ -378,7 +377,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
                 }
                 break;
             case R.id.iv_scan:
-                CameraPermissions.requestCameraPermission((MainActivity) mContext);
+                CameraPermissions.requestCameraPermission((MainActivity) context);
                 break;
         }
     }
@@ -395,7 +394,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
     @Override
     public void showUserError(int errorCode, String message) {
         LoadingDialogUtil.dismiss();
-        ToastUtil.show(mContext, message);
+        ToastUtil.show(context, message);
     }
 
 
@@ -479,7 +478,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
             }
 
         } else {
-            LoadingDialogUtil.show(mContext);
+            LoadingDialogUtil.show(context);
             requestBaziData();
         }
     }
@@ -488,7 +487,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
         if (user == null) {
             LoadingDialogUtil.dismiss();
         } else {
-            ((HomePresenter2) mPresenter).queryBazi(user, "base,yunshiday");
+            ((HomePresenter2) presenter).queryBazi(user, "base,yunshiday");
         }
     }
 
@@ -501,21 +500,21 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
         }
         if (images.size() > 0) {
             String imageUrl = images.get(0);
-            ImageLoadUtil.loadBitmap(mContext, imageUrl, new SimpleTarget<Bitmap>() {
+            ImageLoadUtil.loadBitmap(context, imageUrl, new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     //计算width height
-                    int height = UiUtil.getHeightByScreenWidth(mContext, resource.getWidth(), resource.getHeight());
+                    int height = UiUtil.getHeightByScreenWidth(context, resource.getWidth(), resource.getHeight());
                     LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) mLayoutBanner.getLayoutParams();
                     layoutParams2.height = height;
                     mLayoutBanner.setLayoutParams(layoutParams2);
 
-                    BannerAdapter adapter = new BannerAdapter(mContext, images);
+                    BannerAdapter adapter = new BannerAdapter(context, images);
                     adapter.setListener(new ResultCallback<Integer>() {
                         @Override
                         public void accept(Integer position) {
                             BaseCSItem selectedItem = items.get(position);
-                            UrlRouter.routeSchemeUrl(mContext, selectedItem);
+                            UrlRouter.routeSchemeUrl(context, selectedItem);
                         }
                     });
                     mViewPager.setAdapter(adapter);
@@ -525,12 +524,12 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     if (mViewPager.getAdapter() == null) {
-                        BannerAdapter adapter = new BannerAdapter(mContext, images);
+                        BannerAdapter adapter = new BannerAdapter(context, images);
                         adapter.setListener(new ResultCallback<Integer>() {
                             @Override
                             public void accept(Integer position) {
                                 BaseCSItem selectedItem = items.get(position);
-                                UrlRouter.routeSchemeUrl(mContext, selectedItem);
+                                UrlRouter.routeSchemeUrl(context, selectedItem);
                             }
                         });
                         mViewPager.setAdapter(adapter);
@@ -543,12 +542,12 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
 
     @Override
     public void showSavedList(List<BaseCSItem> items) {
-        int parentWidth = (int) ((ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2pxF(mContext, 12) * 2 - ScreenUtil.dip2pxF(mContext, 10)) / 2f);
+        int parentWidth = (int) ((ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2pxF(context, 12) * 2 - ScreenUtil.dip2pxF(context, 10)) / 2f);
         mSmartRefreshLayout.finishRefresh();
         for (BaseCSItem item : items) {
             if (item.getImgindex() == 0) {
                 //下载图片后设置imageview大小
-                ImageLoadUtil.loadBitmap(mContext, item.getImage(), new SimpleTarget<Bitmap>() {
+                ImageLoadUtil.loadBitmap(context, item.getImage(), new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         //计算width height
@@ -558,7 +557,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
                         mLayoutBottom.setLayoutParams(layoutParams2);
                         mIvLeft.setImageBitmap(resource);
 
-                        int ivHeight = (int) ((height - ScreenUtil.dip2pxF(mContext, 10)) / 2f);
+                        int ivHeight = (int) ((height - ScreenUtil.dip2pxF(context, 10)) / 2f);
                         LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) mIvRight1.getLayoutParams();
                         lp1.width = parentWidth;
                         lp1.height = ivHeight;
@@ -573,10 +572,10 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
                         //右侧的两个小图片
                         for (BaseCSItem item : items) {
                             if (item.getImgindex() == 1) {
-                                ImageLoadUtil.loadImage(mContext, item.getImage(), mIvRight1);
+                                ImageLoadUtil.loadImage(context, item.getImage(), mIvRight1);
                                 mIvRight1.setTag(R.id.itemView_tag, item);
                             } else if (item.getImgindex() == 2) {
-                                ImageLoadUtil.loadImage(mContext, item.getImage(), mIvRight2);
+                                ImageLoadUtil.loadImage(context, item.getImage(), mIvRight2);
                                 mIvRight2.setTag(R.id.itemView_tag, item);
                             }
                         }
@@ -587,13 +586,13 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
                         for (BaseCSItem item : items) {
                             if (item.getImgindex() == 0) {
                                 //左侧的大图片
-                                ImageLoadUtil.loadImage(mContext, item.getImage(), mIvLeft);
+                                ImageLoadUtil.loadImage(context, item.getImage(), mIvLeft);
                                 mIvLeft.setTag(R.id.itemView_tag, item);
                             } else if (item.getImgindex() == 1) {
-                                ImageLoadUtil.loadImage(mContext, item.getImage(), mIvRight1);
+                                ImageLoadUtil.loadImage(context, item.getImage(), mIvRight1);
                                 mIvRight1.setTag(R.id.itemView_tag, item);
                             } else if (item.getImgindex() == 2) {
-                                ImageLoadUtil.loadImage(mContext, item.getImage(), mIvRight2);
+                                ImageLoadUtil.loadImage(context, item.getImage(), mIvRight2);
                                 mIvRight2.setTag(R.id.itemView_tag, item);
                             }
                         }
@@ -609,10 +608,10 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
     public void showSavedUser(User u) {
         if (u != null) {
             LogUtils.log("AppLog", "HomeFragment---showQueryUserServerId getUserOne serverUserId:" + u.getServerUserId());
-            ((HomePresenter2) mPresenter).addServerUser(u.getServerUserId());
+            ((HomePresenter2) presenter).addServerUser(u.getServerUserId());
         } else {
             LogUtils.log("AppLog", "HomeFragment---showQueryUserServerId user为空");
-            ((HomePresenter2) mPresenter).queryUserByIds(1, 1);
+            ((HomePresenter2) presenter).queryUserByIds(1, 1);
         }
     }
 
@@ -626,11 +625,11 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
 
     @Override
     public void showLoadError(int errorCode, String message) {
-        ((HomePresenter2) mPresenter).queryUserByIds(1, 1);
+        ((HomePresenter2) presenter).queryUserByIds(1, 1);
     }
 
     @Override
-    public void showUploadResult(String params, String requestPath) {
+    public void onExtraEvent(String params, String requestPath) {
 
     }
 
@@ -649,7 +648,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
 
         if (needReload) {
             needReload = false;
-            LoadingDialogUtil.show(mContext);
+            LoadingDialogUtil.show(context);
             requestBaziData();
         }
     }
@@ -659,7 +658,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
         super.onHiddenChanged(hidden);
         if (!hidden && needReload) {
             needReload = false;
-            LoadingDialogUtil.show(mContext);
+            LoadingDialogUtil.show(context);
             requestBaziData();
         }
     }
@@ -678,12 +677,12 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
     public void loginSuccess(LoginEvent loginEvent) {
         LogUtils.log("AppLog", "HomeFragment 登录成功，上传user列表成功 mUser=null：" + (user == null));
         if (user == null) {
-            LoadingDialogUtil.show(mContext);
-            ((HomePresenter2) mPresenter).queryUserByIds(1, 1);
+            LoadingDialogUtil.show(context);
+            ((HomePresenter2) presenter).queryUserByIds(1, 1);
         } else {
             LogUtils.log("AppLog", "HomeFragment 登录成功，上传user列表成功 开始查询本地UserServerId：" + user.getUsername());
-            LoadingDialogUtil.show(mContext);
-            ((HomePresenter2) mPresenter).queryUserServerId(user.getUsername(), UserSession.getInstance().getUserData().getUid());
+            LoadingDialogUtil.show(context);
+            ((HomePresenter2) presenter).queryUserServerId(user.getUsername(), UserSession.getInstance().getUserData().getUid());
         }
     }
 

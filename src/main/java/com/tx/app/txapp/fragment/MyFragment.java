@@ -36,7 +36,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.activity.AboutActivity;
 import com.tx.app.txapp.activity.AlmanacActivity;
-import com.tx.app.txapp.activity.HelpAndCutomServiceActivity;
+import com.tx.app.txapp.activity.CustomServiceActivity;
 import com.tx.app.txapp.activity.LoginActivity;
 import com.tx.app.txapp.activity.MainActivity;
 import com.tx.app.txapp.activity.ModifyUserInfoActivity;
@@ -122,7 +122,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 ((ProfilePresenter) presenter).loadBanner("140","10",false);
-                if(UserSession.getInstance().isLogin()){
+                if(UserSession.getInstance().isLoggedIn()){
                     ((ProfilePresenter) presenter).getUserInfo(UserSession.getInstance().getToken(),false);
                 }
             }
@@ -133,7 +133,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
             mIvScan.setLayoutParams(layoutParams);
         }
         refreshUserInfo();
-        UserSession.getInstance().checkLogin(new LoginCallback() {
+        UserSession.getInstance().loadUserData(new LoginCallback() {
             @Override
             public void onResult(boolean isLogin) {
                 if(isLogin){
@@ -214,7 +214,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
 
     // Reloads the records at most once every five minutes
     private void refreshCsRecords() {
-        if(UserSession.getInstance().isLogin()){
+        if(UserSession.getInstance().isLoggedIn()){
             long time = SpUtils.getInstance().getLong("csRecordGetTime");
             if(System.currentTimeMillis()-time>1000*60*5){
                 ((ProfilePresenter) presenter).getCsRecord(1,1);
@@ -243,7 +243,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
                 break;
             case R.id.layout_my_info:
             case R.id.view_user_info:
-                UserSession.getInstance().checkLogin(new LoginCallback() {
+                UserSession.getInstance().loadUserData(new LoginCallback() {
                     @Override
                     public void onResult(boolean isLogin) {
                         if(!isLogin){
@@ -255,7 +255,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
                 });
                 break;
             case R.id.layout_cs_list:
-                if(UserSession.getInstance().isLogin()){
+                if(UserSession.getInstance().isLoggedIn()){
                     showCsBadge();
                     csBadge.setBadgeNumber(0);
                     startActivityForResult(new Intent(context, MyCsRecordListActivity.class),49);
@@ -264,11 +264,11 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
                 }
                 break;
             case R.id.layout_feedback:
-                UserSession.getInstance().checkLogin(new LoginCallback() {
+                UserSession.getInstance().loadUserData(new LoginCallback() {
                     @Override
                     public void onResult(boolean isLogin) {
                         if(isLogin){
-                            startActivity(new Intent(context, HelpAndCutomServiceActivity.class));
+                            startActivity(new Intent(context, CustomServiceActivity.class));
                         }else{
                             startActivity(new Intent(context, LoginActivity.class));
                         }
@@ -301,7 +301,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
     }
 
     private void openOrders(final int position) {
-        UserSession.getInstance().checkLogin(new LoginCallback() {
+        UserSession.getInstance().loadUserData(new LoginCallback() {
             @Override
             public void onResult(boolean isLogin) {
                 if(!isLogin){
@@ -339,7 +339,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
         }
         if(mViewPager.getAdapter()==null){
             BannerAdapter bannerAdapter = new BannerAdapter(context, images);
-            bannerAdapter.setOnItemClickListener(new ResultCallback<Integer>() {
+            bannerAdapter.setListener(new ResultCallback<Integer>() {
                 @Override
                 public void accept(Integer pos) {
                     BaseCSItem item = data.get(pos);
@@ -391,7 +391,6 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
         mEtSignature.setText(result);
     }
 
-    @Override
     public void onSignatureSaved(String result, String path) {
 
     }
@@ -468,7 +467,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
     }
 
     private void refreshUserInfo() {
-        UserSession.getInstance().checkLogin(new LoginCallback() {
+        UserSession.getInstance().loadUserData(new LoginCallback() {
             @Override
             public void onResult(boolean isLogin) {
                 if(isLogin){
@@ -558,7 +557,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
         mEtSignature.setEnabled(editable);
         if(!editable){
             KeyboardUtil.hideKeyboard(context,mEtSignature);
-            if(!UserSession.getInstance().isLogin()){
+            if(!UserSession.getInstance().isLoggedIn()){
                 return;
             }
             ((ProfilePresenter) presenter).saveSignature(signature,UserSession.getInstance().getUserData().getUid());

@@ -92,7 +92,7 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
     private Calendar calendar;
 
     @Override
-    protected OrderPresenter2 newPresenter() {
+    protected OrderPresenter2 createPresenter() {
         return new OrderPresenter2();
     }
 
@@ -584,20 +584,20 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
         payDialog = new PayDialog(context);
         payDialog.setMoney(orderInfoDetail.getOrder_info().getMoney());
         payDialog.setPayMoney(orderInfoDetail.getOrder_info().getPay_money());
-        payDialog.setCsItems(csItems);
+        payDialog.setItems(csItems);
         if (TextUtils.isEmpty(orderInfoDetail.getOrder_info().getDashi_pic())) {
             if (orderInfoDetail.getOrder_info().getOrderInfo() != null) {
                 OrderInfoDetail.OrderInfoBean.OrderInfoX orderInfo = orderInfoDetail.getOrder_info().getOrderInfo();
                 if (String.valueOf(TxModuleEnum.LIUNIANYUNCHENG.getType()).equals(orderInfo.getServers_id())) {
-                    payDialog.setAvatarResource(R.mipmap.tx_yuncheng);
+                    payDialog.setImageResource(R.mipmap.tx_yuncheng);
                 } else if (String.valueOf(TxModuleEnum.SHINIANDAYUN.getType()).equals(orderInfo.getServers_id())) {
-                    payDialog.setAvatarResource(R.mipmap.tx_shinian);
+                    payDialog.setImageResource(R.mipmap.tx_shinian);
                 }
             } else {
-                payDialog.setAvatarResource(R.mipmap.tx_yuncheng);
+                payDialog.setImageResource(R.mipmap.tx_yuncheng);
             }
         } else {
-            payDialog.setAvatarUrl(orderInfoDetail.getOrder_info().getDashi_pic());
+            payDialog.setImageUrl(orderInfoDetail.getOrder_info().getDashi_pic());
         }
 
         if (orderInfoDetail.getOrder_info().getBid() == Bid.TX.getType()) {
@@ -662,7 +662,6 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
         ToastUtil.show(context, msg);
     }
 
-    @Override
     public void onStatusChanged(int statusCode, String msg) {
 
     }

@@ -111,7 +111,7 @@ public class WenshiFragment extends BaseMVPFragment
 
         mRv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new WenshiAdapter(context);
-        adapter.setCallback(this);
+        adapter.setListener(this);
         mRv.setAdapter(adapter);
         mRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -238,7 +238,6 @@ public class WenshiFragment extends BaseMVPFragment
     }
 
 
-    @Override
     public void showContent(String content, String imgUrl) {
 
     }
@@ -246,7 +245,7 @@ public class WenshiFragment extends BaseMVPFragment
     @Override
     public void showCsItems(List<BaseCSItem> csList) {
         if (adapter != null) {
-            adapter.setCsItems(csList);
+            adapter.setDynamicItems(csList);
             adapter.notifyDataSetChanged();
         }
         ((HomePresenter) presenter).loadTeachers(page, 30);
@@ -287,7 +286,7 @@ public class WenshiFragment extends BaseMVPFragment
 
     @Override
     public void showHandledItems(List<BaseCSItem> csItemList) {
-        adapter.setHandledItems(csItemList);
+        adapter.setBanners(csItemList);
         adapter.notifyDataSetChanged();
     }
 

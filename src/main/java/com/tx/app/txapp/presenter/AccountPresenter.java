@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> implements OrderStatusContract.Presenter {
 
     public void loginWithPassword(String username,String password) {
-        addSubscription(UserApi.loginByPassword(25, password, username, new ResultCallback<String>() {
+        addSubscription(UserApi.loginByMobileCaptcha(25, password, username, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String info) {
@@ -37,7 +37,7 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
     }
 
     public void sendCode(final String openid) {
-        addSubscription(UserApi.bindOpenId(25, openid, new ResultCallback<String>() {
+        addSubscription(UserApi.sendVerificationCode(25, openid, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -57,7 +57,7 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
     }
 
     public void register(String account, final String openId, final String platform) {
-        addSubscription(UserApi.getTokenByOpenId(25, platform, openId, account, new ResultCallback<String>() {
+        addSubscription(UserApi.bindOpenId(25, platform, openId, account, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -77,7 +77,7 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
     }
 
     public void bindThirdParty(final String value, String verification, String user_type,int user_id,String city) {
-        addSubscription(UserApi.bindThirdParty(25, value, verification, user_type,user_id,city, new ResultCallback<String>() {
+        addSubscription(UserApi.register(25, value, verification, user_type,user_id,city, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -128,7 +128,7 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
     }
 
     public void checkCode(final String verifyCode) {
-        addSubscription(UserApi.checkVerificationCode(25, verifyCode, new ResultCallback<String>() {
+        addSubscription(UserApi.checkUsernameTaken(25, verifyCode, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String info) {
@@ -153,7 +153,7 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
     }
 
     public void changePassword(final String verifyCode, final String phone) {
-        addSubscription(UserApi.confirmVerificationCode(25, verifyCode, phone, new ResultCallback<String>() {
+        addSubscription(UserApi.checkVerificationCodeValue(25, verifyCode, phone, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String info) {

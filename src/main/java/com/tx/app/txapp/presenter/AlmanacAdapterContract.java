@@ -10,6 +10,7 @@ import com.tx.app.txapp.bean.AlmanacLocalData;
 import com.tx.app.txapp.bean.AlmanacPengzuData;
 import com.tx.app.txapp.bean.AlmanacWuxingBeanData;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -61,11 +62,16 @@ public interface AlmanacAdapterContract {
         void setXiongList(String[] arr, String text, JSONArray json, AlmanacAdapter3.ViewHolder holder);
 
         void setTabooList(String[] arr, String text, JSONArray json, AlmanacAdapter3.ViewHolder holder);
+
+        void onDataChanged(String tag, String tip);
     }
 
     interface Presenter extends BaseContract.Presenter
     {
+        void loadAlmanacItem(Calendar calendar, AlmanacAdapter3.ViewHolder holder, String theme, int position, int currentPosition);
 
+        void bindAlmanacData(AlmanacAdapter3.ViewHolder holder, String theme, AlmanacData almanacData);
 
+        void refresh();
     }
 }

@@ -11,6 +11,8 @@ public interface AlmanacCategoryContract {
 
     interface AlmanacCategoryView extends BaseContract.View {
         void showCategoryData(AlmanacCategoryData data);
+
+        void showError(String errorMsg, String code);
     }
 
     interface AlmanacCategoryPresenterApi extends BaseContract.Presenter {

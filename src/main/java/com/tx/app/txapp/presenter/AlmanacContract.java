@@ -13,6 +13,8 @@ public interface AlmanacContract {
         void showError(int code, String msg);
 
         void refreshAlmanac(int index);
+
+        void onKeywordPicked(String keyword, String title);
     }
 
     interface Presenter extends BaseContract.Presenter

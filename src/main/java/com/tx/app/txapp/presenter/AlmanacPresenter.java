@@ -51,11 +51,11 @@ public class AlmanacPresenter extends BasePresenter<AlmanacContract.View2>
 
             @Override
             public AlmanacData doInBackground(Integer arg) {
-                AlmanacData almanacData = AlmanacLoader.getAlmanac(CalendarUtils.getCalendar(day));
+                AlmanacData almanacData = AlmanacLoader.getAlmanac(CalendarUtils.getCalendarByPosition(day));
                 data.put(day, almanacData);
-                AlmanacData previousData = AlmanacLoader.getAlmanac(CalendarUtils.getCalendar(day - 1));
+                AlmanacData previousData = AlmanacLoader.getAlmanac(CalendarUtils.getCalendarByPosition(day - 1));
                 data.put(day - 1, previousData);
-                almanacData = AlmanacLoader.getAlmanac(CalendarUtils.getCalendar(day + 1));
+                almanacData = AlmanacLoader.getAlmanac(CalendarUtils.getCalendarByPosition(day + 1));
                 data.put(day + 1, almanacData);
                 return null;
             }

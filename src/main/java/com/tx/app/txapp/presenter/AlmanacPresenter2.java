@@ -41,7 +41,7 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
             AlmanacData almanacData = AlmanacLoader.getAlmanac(calendar);
             bindAlmanacData(holder, ganZhi, almanacData);
         } else {
-            Observable.create(new Observable.OnSubscribe() {
+            addSubscription(Observable.create(new Observable.OnSubscribe() {
 
                 @Override
                 public void call(Object o) {
@@ -74,89 +74,89 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
                         public void dispatch(BaseAlmanacData baseAlmanacData) {
                             switch (baseAlmanacData.getUpdateType()) {
                                 case 1:
-                                    view.showNongli(
+                                    view.setSimpleText(
                                             baseAlmanacData.getAlmanacData()
                                                     .getNongli(), holder);
                                     break;
                                 case 2:
-                                    view.showJinian(
+                                    view.setDetailText(
                                             baseAlmanacData.getAlmanacData()
                                                     .getJinian(), holder);
                                     break;
                                 case 3:
-                                    view.showBazi(
+                                    view.setBazi(
                                             baseAlmanacData.getAlmanacData().getBaziData(), holder);
                                     break;
                                 case 4:
-                                    view.showZhishen(
+                                    view.setZhishen(
                                             baseAlmanacData.getAlmanacData()
                                                     .getZhishenBean(), holder);
                                     break;
                                 case 5:
-                                    view.showChongSha(
+                                    view.setChongSha(
                                             baseAlmanacData.getAlmanacData()
                                                     .getChongShaData(),
                                             holder, ganZhi);
                                     break;
                                 case 6:
-                                    view.showWuxing(
+                                    view.setWuxing(
                                             baseAlmanacData.getAlmanacData()
                                                     .getWuxingBeanData(),
                                             holder);
                                     break;
                                 case 7:
-                                    view.showPengzu(
+                                    view.setPengzu(
                                             baseAlmanacData.getAlmanacData()
                                                     .getPengzuData(), holder);
                                     break;
                                 case 8:
-                                    view.showJianchu(
+                                    view.setTextPair(
                                             baseAlmanacData.getAlmanacData().getJianchuName(),
                                             baseAlmanacData.getAlmanacData().getJianchuExplain(),
                                             holder);
                                     break;
                                 case 9:
-                                    view.showTaishen(
+                                    view.setDetailPair(
                                             baseAlmanacData.getAlmanacData().getTaishenName(),
                                             baseAlmanacData.getAlmanacData().getTaishenExplain(),
                                             holder);
                                     break;
                                 case 10:
-                                    view.showXingsu(
+                                    view.setTextTriple(
                                             baseAlmanacData.getAlmanacData().getXingsuName(),
                                             baseAlmanacData.getAlmanacData().getXingsuShiju(),
                                             baseAlmanacData.getAlmanacData().getXingsuExplain(),
                                             holder);
                                     break;
                                 case 11:
-                                    view.showLucky(
+                                    view.setDetailTriple(
                                             baseAlmanacData.getAlmanacData().getLuckyShengxiao(),
                                             baseAlmanacData.getAlmanacData().getLuckyLiuhe(),
                                             baseAlmanacData.getAlmanacData().getLuckyDizhi(),
                                             holder);
                                     break;
                                 case 12:
-                                    view.showJishen(
+                                    view.setYiList(
                                             baseAlmanacData.getAlmanacData().getJishens(),
                                             baseAlmanacData.getAlmanacData().getJishen(),
                                             baseAlmanacData.getAlmanacData().getJiShenJsonArr(),
                                             holder);
                                     break;
                                 case 13:
-                                    view.showXiongshen(
+                                    view.setJiList(
                                             baseAlmanacData.getAlmanacData().getXiongs(),
                                             baseAlmanacData.getAlmanacData().getXiongshen(),
                                             baseAlmanacData.getAlmanacData().getXiongShenJsonArr(),
                                             holder);
                                     break;
                                 case 14:
-                                    view.showYi(
+                                    view.setXiongList(
                                             baseAlmanacData.getAlmanacData().getYiArr(),
                                             baseAlmanacData.getAlmanacData().getYi(),
                                             baseAlmanacData.getAlmanacData().getYiJsonArr(), holder);
                                     break;
                                 case 15:
-                                    view.showJi(
+                                    view.setTabooList(
                                             baseAlmanacData.getAlmanacData()
                                                     .getJiArr(),
                                             baseAlmanacData.getAlmanacData()
@@ -165,18 +165,18 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
                                             holder);
                                     break;
                                 case 16:
-                                    view.showShenFangwei(
+                                    view.setShenFangwei(
                                             baseAlmanacData.getAlmanacData()
                                                     .getShenFangweiBean(),
                                             holder);
                                     break;
                                 case 17:
-                                    view.showShengmen(
+                                    view.setCaption(
                                             baseAlmanacData.getAlmanacData()
                                                     .getShengmen(), holder);
                                     break;
                                 case 18:
-                                    view.showShichen(
+                                    view.setShiChenYiJi(
                                             baseAlmanacData.getAlmanacData()
                                                     .getJx(),
                                             baseAlmanacData.getAlmanacData()
@@ -188,60 +188,67 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
                                             ganZhi);
                                     break;
                                 case 19:
-                                    view.showAlmanac(
+                                    view.setAlmanacData(
                                             baseAlmanacData.getAlmanacData(), holder);
                                     break;
                             }
                         }
-                    });
+                    }));
         }
+    }
+
+    /**
+     * 黄历页面关闭时调用：取消还在加载的页面，不再回调 view
+     */
+    public void refresh() {
+        detachView();
     }
 
     @Override
     public void bindAlmanacData(AlmanacAdapter3.ViewHolder holder, String ganZhi,
                                 AlmanacData almanacData) {
-        view.showNongli(almanacData.getNongli(),
+        view.setSimpleText(almanacData.getNongli(),
                 holder);
-        view.showMonthIndex(almanacData.getMonthIndex(), holder);
-        view.showJinian(almanacData.getJinian(),
+        view.setDayNumber(almanacData.getMonthIndex(), holder);
+        view.setDetailText(almanacData.getJinian(),
                 holder);
-        view.showBazi(almanacData.getBaziData(),
+        view.setBazi(almanacData.getBaziData(),
                 holder);
-        view.showZhishen(almanacData.getZhishenBean(),
+        view.setZhishen(almanacData.getZhishenBean(),
                 holder);
-        view.showChongSha(almanacData.getChongShaData(),
+        view.setChongSha(almanacData.getChongShaData(),
                 holder, ganZhi);
-        view.showWuxing(almanacData.getWuxingBeanData(),
+        view.setWuxing(almanacData.getWuxingBeanData(),
                 holder);
-        view.showPengzu(almanacData.getPengzuData(),
+        view.setPengzu(almanacData.getPengzuData(),
                 holder);
-        view.showTaishen(almanacData.getTaishenName(), almanacData.getTaishenExplain(),
+        view.setDetailPair(almanacData.getTaishenName(), almanacData.getTaishenExplain(),
                 holder);
-        view.showJianchu(almanacData.getJianchuName(), almanacData.getJianchuExplain(),
+        view.setTextPair(almanacData.getJianchuName(), almanacData.getJianchuExplain(),
                 holder);
-        view.showXingsu(almanacData.getXingsuName(), almanacData.getXingsuShiju(), almanacData.getXingsuExplain(),
+        view.setTextTriple(almanacData.getXingsuName(), almanacData.getXingsuShiju(), almanacData.getXingsuExplain(),
                 holder);
-        view.showLucky(almanacData.getLuckyShengxiao(), almanacData.getLuckyLiuhe(),
+        view.setDetailTriple(almanacData.getLuckyShengxiao(), almanacData.getLuckyLiuhe(),
                 almanacData.getLuckyDizhi(),
                 holder);
-        view.showJishen(almanacData.getJishens(), almanacData.getJishen(),
+        view.setYiList(almanacData.getJishens(), almanacData.getJishen(),
                 almanacData.getJiShenJsonArr(),
                 holder);
-        view.showXiongshen(almanacData.getXiongs(), almanacData.getXiongshen(),
+        view.setJiList(almanacData.getXiongs(), almanacData.getXiongshen(),
                 almanacData.getXiongShenJsonArr(),
                 holder);
-        view.showJi(almanacData.getJiArr(), almanacData.getJi(),
+        view.setTabooList(almanacData.getJiArr(), almanacData.getJi(),
                 almanacData.getJiJsonArr(),
                 holder);
-        view.showYi(almanacData.getYiArr(), almanacData.getYi(),
+        view.setXiongList(almanacData.getYiArr(), almanacData.getYi(),
                 almanacData.getYiJsonArr(),
                 holder);
-        view.showShenFangwei(almanacData.getShenFangweiBean(), holder);
-        view.showShengmen(almanacData.getShengmen(), holder);
-        view.showShichen(almanacData.getJx(), almanacData.getShichen_ganzhi(),
+        view.setShenFangwei(almanacData.getShenFangweiBean(), holder);
+        view.setCaption(almanacData.getShengmen(), holder);
+        view.setShiChenYiJi(almanacData.getJx(), almanacData.getShichen_ganzhi(),
                 almanacData.getShichenHour(), almanacData.getAlmanacCurrentShiChenYJ(),
                 almanacData.getYearMonthDay(), holder, ganZhi);
-        view.showAlmanac(almanacData, holder);
+        view.setAlmanacData(almanacData, holder);
     }
 
     private AlmanacData buildAlmanacData(Calendar calendar,
@@ -329,16 +336,16 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
         }
         String riShengxiao = "";
         // 日地支对应的生肖
-        for (int i = 0; i < CalendarUtils.dizhi.length; i++) {
-            if (riDz.equals(CalendarUtils.dizhi[i])) {
-                riShengxiao = CalendarUtils.shengxiao[i];
+        for (int i = 0; i < CalendarUtils.DIZHI.length; i++) {
+            if (riDz.equals(CalendarUtils.DIZHI[i])) {
+                riShengxiao = CalendarUtils.SHENGXIAO[i];
                 break;
             }
         }
         // 相冲生肖的前一位序号，首位时取 11
         int chongIndex = 0;
-        for (int i = 0; i < CalendarUtils.shengxiao.length; i++) {
-            if (shengxiaoStr.equals(CalendarUtils.shengxiao[i])) {
+        for (int i = 0; i < CalendarUtils.SHENGXIAO.length; i++) {
+            if (shengxiaoStr.equals(CalendarUtils.SHENGXIAO[i])) {
                 if (i == 0) {
                     chongIndex = 11;
                 } else {
@@ -349,8 +356,8 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
         }
         // 当日生肖的前一位序号，首位时取 11
         int shengxiaoIndex = 0;
-        for (int i = 0; i < CalendarUtils.shengxiao.length; i++) {
-            if (riShengxiao.equals(CalendarUtils.shengxiao[i])) {
+        for (int i = 0; i < CalendarUtils.SHENGXIAO.length; i++) {
+            if (riShengxiao.equals(CalendarUtils.SHENGXIAO[i])) {
                 if (i == 0) {
                     shengxiaoIndex = 11;
                 } else {
@@ -381,24 +388,24 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
                     String explain =
                             tempCursor.getString(tempCursor.getColumnIndex("explain"));
                     String wuxingTG = "", wuxingTG1 = "";
-                    for (int i = 0; i < CalendarUtils.tianGan.length; i++) {
-                        if (riTg.equals(CalendarUtils.tianGan[i])) {
-                            wuxingTG = riTg + CalendarUtils.tianGanWuxing[i];
+                    for (int i = 0; i < CalendarUtils.TIANGAN.length; i++) {
+                        if (riTg.equals(CalendarUtils.TIANGAN[i])) {
+                            wuxingTG = riTg + CalendarUtils.TIANGAN_WUXING[i];
                             wuxingTG1 =
                                     String.format("%1$s属%2$s%3$s", riTg,
-                                            CalendarUtils.tianGanShuxiang[i],
-                                            CalendarUtils.tianGanWuxing[i]);
+                                            CalendarUtils.TIANGAN_WUXING_NAME[i],
+                                            CalendarUtils.TIANGAN_WUXING[i]);
                             break;
                         }
                     }
                     String wuxingDZ = "", wuxingDZ1 = "";
-                    for (int i = 0; i < CalendarUtils.dizhiWuxingKey.length; i++) {
-                        if (riDz.equals(CalendarUtils.dizhiWuxingKey[i])) {
-                            wuxingDZ = riDz + CalendarUtils.dizhiWuxing[i];
+                    for (int i = 0; i < CalendarUtils.DIZHI_KEYS.length; i++) {
+                        if (riDz.equals(CalendarUtils.DIZHI_KEYS[i])) {
+                            wuxingDZ = riDz + CalendarUtils.DIZHI_WUXING[i];
                             wuxingDZ1 =
                                     String.format("%1$s属%2$s%3$s", riDz,
-                                            CalendarUtils.dizhiShuxiang[i],
-                                            CalendarUtils.dizhiWuxing[i]);
+                                            CalendarUtils.DIZHI_WUXING_NAME[i],
+                                            CalendarUtils.DIZHI_WUXING[i]);
                             break;
                         }
                     }
@@ -454,8 +461,8 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
         List<List<String>> jcData = localData.getData().getJianchu();
         List<String> jcRow = jcData.get(index - 1);
         int indexJc = 0;
-        for (int i = 0; i < CalendarUtils.jianchuDizhi.length; i++) {
-            if (CalendarUtils.jianchuDizhi[i].equals(riDz)) {
+        for (int i = 0; i < CalendarUtils.JIANCHU_DIZHI_ORDER.length; i++) {
+            if (CalendarUtils.JIANCHU_DIZHI_ORDER[i].equals(riDz)) {
                 indexJc = i;
                 break;
             }
@@ -507,16 +514,16 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
                     sanhe.append(str);
                 }
                 int dzIndex = 0;
-                for (int i = 0; i < CalendarUtils.shengxiao.length; i++) {
+                for (int i = 0; i < CalendarUtils.SHENGXIAO.length; i++) {
                     if (hehuiData.getLiuhe()
-                            .equals(CalendarUtils.shengxiao[i])) {
+                            .equals(CalendarUtils.SHENGXIAO[i])) {
                         dzIndex = i;
                         break;
                     }
                 }
                 almanacData.setLuckyShengxiao(sanhe.append(hehuiData.getLiuhe()).toString());
                 almanacData.setLuckyLiuhe(hehuiData.getLiuhe());
-                almanacData.setLuckyDizhi(CalendarUtils.dizhi[dzIndex]);
+                almanacData.setLuckyDizhi(CalendarUtils.DIZHI[dzIndex]);
                 emitUpdate(subscriber, almanacData, 11);
                 break;
             }

@@ -8,10 +8,12 @@ import java.util.List;
 public interface CustomServiceContract {
 
     interface Presenter extends BaseContract.Presenter {
-
+        void loadCsHandleItems(String mod, String act);
     }
 
     interface View2 extends BaseContract.View {
         void showServiceHandles(List<CustomServiceHandleBean> list);
+
+        void showError(String code, String msg);
     }
 }

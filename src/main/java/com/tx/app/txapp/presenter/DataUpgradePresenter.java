@@ -44,7 +44,7 @@ public class DataUpgradePresenter extends BasePresenter<DataUpgradeContract.Data
             @Override
             public void onResult(final List<User> result) {
                 LogUtils.log("dh", "检测到旧版本用户数据，需要上传的user列表：" + result.toString());
-                LogUtils.logToFile(MyApplication.getContext(), "DataUpgradePrestener uploadUser 检测到旧版本用户数据，需要上传的user列表：" + result.toString(), "test1234.txt", true);
+                LogUtils.logToFile(MyApplication.getAppContext(), "DataUpgradePrestener uploadUser 检测到旧版本用户数据，需要上传的user列表：" + result.toString(), "test1234.txt", true);
 
                 if (result.size() == 0) {
                     view.onUploadComplete(dataType);
@@ -53,7 +53,7 @@ public class DataUpgradePresenter extends BasePresenter<DataUpgradeContract.Data
                         @Override
                         public void onSuccess(final String result) {
                             LogUtils.log("dh", "旧版本升级，上传user列表成功：" + result);
-                            LogUtils.logToFile(MyApplication.getContext(), "DataUpgradePrestener uploadUser 旧版本升级，上传user列表成功：：" + result, "test1234.txt", true);
+                            LogUtils.logToFile(MyApplication.getAppContext(), "DataUpgradePrestener uploadUser 旧版本升级，上传user列表成功：：" + result, "test1234.txt", true);
 
                             TaskUtils.execute(new ResultTask<Integer, User>() {
                                 @Override
@@ -126,7 +126,7 @@ public class DataUpgradePresenter extends BasePresenter<DataUpgradeContract.Data
             @Override
             public void onResult(String result) {
 
-                LogUtils.logToFile(MyApplication.getContext(),"DataUpgradePrestener syncuid 同步订单："+result,"test1234.txt",true);
+                LogUtils.logToFile(MyApplication.getAppContext(),"DataUpgradePrestener syncuid 同步订单："+result,"test1234.txt",true);
                 if (TextUtils.isEmpty(result)) {
                     view.onSyncComplete(true, dataType);
                 } else {
@@ -134,7 +134,7 @@ public class DataUpgradePresenter extends BasePresenter<DataUpgradeContract.Data
 
                         @Override
                         public void onSuccess(String info) {
-                            LogUtils.logToFile(MyApplication.getContext(),"DataUpgradePrestener syncuid 同步订单结果："+info,"test1234.txt",true);
+                            LogUtils.logToFile(MyApplication.getAppContext(),"DataUpgradePrestener syncuid 同步订单结果："+info,"test1234.txt",true);
                             try {
                                 final boolean result = Boolean.valueOf(info);
                                 if (result) {

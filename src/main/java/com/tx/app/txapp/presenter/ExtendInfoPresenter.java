@@ -10,7 +10,7 @@ import com.tx.app.txapp.MyApplication;
 import com.tx.app.txapp.bean.ExtendItem;
 import com.tx.app.txapp.bean.ExtendUserInfo;
 import com.tx.app.txapp.bean.JsonBean;
-import com.tx.app.txapp.utils.DbUtils;
+import com.tx.app.txapp.data.LocalDataStore;
 import com.tx.loginmodule.api.UserApi;
 import com.tx.loginmodule.bean.UserData;
 import com.tx.loginmodule.session.UserSession;
@@ -192,7 +192,7 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
     }
 
     public void saveField(String uid, final String appId, final String openId) {
-        addRequest(UserApi.unbindOpenId(25, uid, appId, openId, new ResultCallback<String>() {
+        addRequest(UserApi.unbindOpenId(25, uid, openId, appId, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -278,11 +278,11 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
                         try {
                             Map<String, String> map = new HashMap<>();
                             map.put("is_pay", "0");
-                            DbUtils.updateUserByUidWithMap(0, map);
+                            LocalDataStore.updateUserByUidWithMap(0, map);
                             if (uid != 0) {
                                 Map<String, String> map2 = new HashMap<>();
                                 map2.put("is_pay", "0");
-                                DbUtils.updateUserByUidWithMap(uid, map2);
+                                LocalDataStore.updateUserByUidWithMap(uid, map2);
                             }
                         } catch (Exception e) {
                         }

@@ -39,7 +39,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
 
     @Override
     public void loadSelectedUser() {
-        UserSession.getInstance().checkLogin(new LoginCallback() {
+        UserSession.getInstance().loadUserData(new LoginCallback() {
             @Override
             public void onResult(boolean success) {
                 if (success) {

@@ -10,8 +10,8 @@ import com.google.gson.Gson;
 import com.tx.app.txapp.api.ApiService;
 import com.tx.app.txapp.bean.PayBean;
 import com.tx.app.txapp.bean.ScanData;
-import com.tx.app.txapp.utils.DbUtils;
-import com.tx.app.txapp.utils.JsonUtils;
+import com.tx.app.txapp.data.LocalDataStore;
+import com.tx.app.txapp.data.OrderDataUtils;
 import com.tx.loginmodule.api.UserApi;
 import com.tx.loginmodule.bean.UserData;
 
@@ -31,7 +31,7 @@ public class OrderPresenter extends BasePresenter<OrderBindContract.OrderBindVie
         TaskUtils.execute(new ResultTask<Integer, PayBean>() {
             @Override
             public PayBean doInBackground(Integer integer) {
-                return DbUtils.findLatestPay();
+                return LocalDataStore.findLatestPay();
             }
 
             @Override
@@ -135,7 +135,7 @@ public class OrderPresenter extends BasePresenter<OrderBindContract.OrderBindVie
 
             @Override
             public void onSuccess(String result) {
-                ((OrderBindContract.OrderBindView) view).showOrderInfo(JsonUtils.parseOrderInfo(result));
+                ((OrderBindContract.OrderBindView) view).showOrderInfo(OrderDataUtils.parseOrderInfo(result));
             }
 
             @Override
@@ -149,7 +149,7 @@ public class OrderPresenter extends BasePresenter<OrderBindContract.OrderBindVie
         TaskUtils.runAction(new Runnable() {
             @Override
             public void run() {
-                DbUtils.deletePay(payNo);
+                LocalDataStore.deletePay(payNo);
             }
         });
     }

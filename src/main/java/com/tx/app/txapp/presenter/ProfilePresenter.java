@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class ProfilePresenter extends BasePresenter<RecordContract.View2> implements RecordContract.Presenter {
 
-    public void loadUserData(String uid, final boolean forScan) {
+    public void getUserInfo(String uid, final boolean forScan) {
         addRequest(UserApi.getUserInfo(25, uid, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -51,7 +51,7 @@ public class ProfilePresenter extends BasePresenter<RecordContract.View2> implem
         }));
     }
 
-    public void loadCsItemsOrCache(final String dataid, final String csID, boolean withCache) {
+    public void loadBanner(final String dataid, final String csID, boolean withCache) {
         if (!withCache) {
             fetchCsItems(dataid, csID);
         } else {
@@ -125,7 +125,7 @@ public class ProfilePresenter extends BasePresenter<RecordContract.View2> implem
     }
 
 
-    public void loadCsRecords(int status, int page) {
+    public void getCsRecord(int status, int page) {
         addRequest(ApiService.getMyFfsm(0, status, page, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -166,7 +166,7 @@ public class ProfilePresenter extends BasePresenter<RecordContract.View2> implem
         });
     }
 
-    public void loadSavedValue(final int userId) {
+    public void getSignature(final int userId) {
         TaskUtils.execute(new ResultTask<Integer, String>() {
             @Override
             public String doInBackground(Integer v) {

@@ -3,10 +3,14 @@ package com.tx.app.txapp.presenter;
 import com.dh.commonlibrary.base.BaseContract;
 import com.tx.app.txapp.bean.ScanData;
 
+import java.util.Map;
+
 public interface ScanContract {
 
     interface Presenter extends BaseContract.Presenter {
+        void loadScanResult(String url, Map<String, String> params);
 
+        void verifyResult(String orderCode, int type);
     }
 
     interface View2 extends BaseContract.View {

@@ -28,5 +28,18 @@ public interface UserInfoContract {
     }
 
     interface UserInfoPresenterApi extends BaseContract.Presenter {
+        void loadSelectedUser();
+
+        void loadCsList(String version, String key, boolean isCache);
+
+        void loadOtherCsList(String version, String key, boolean isCache);
+
+        void queryBazi(User user, String cityCode);
+
+        void queryUserByIds(int type, int page);
+
+        void queryUserServerId(String userNick, int user);
+
+        void addServerUser(int uid);
     }
 }

@@ -9,5 +9,7 @@ public interface YiJiContract {
 
     interface View2 extends BaseContract.View {
         void showYiJi(YiJiBean yiji);
+
+        void showError(String errorMsg, String code);
     }
 }

@@ -24,12 +24,12 @@ import java.util.List;
 
 public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements YiJiContract.Presenter {
     public void queryYiJi(String mStartDate, String mEndDate, String key, int type, int week) {
-        if ("".equals(key)) {
-            key = "";
-        } else if ("".equals(key)) {
-            key = "";
-        } else if ("".equals(key)) {
-            key = "";
+        if ("结婚".equals(key)) {
+            key = "嫁娶";
+        } else if ("开业".equals(key)) {
+            key = "开市";
+        } else if ("搬家".equals(key)) {
+            key = "入宅";
         }
         final String word = key;
 
@@ -54,8 +54,8 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
 
                 Cursor cursor;
                 DatabaseOpener databaseOpener = new DatabaseOpener();
-                SQLiteDatabase database = databaseOpener.openDatabase("", R.raw.jixiongyj);//创建数据库
-                String[] columns = new String[]{"", "", "", "", "", ""};
+                SQLiteDatabase database = databaseOpener.openDatabase("jixiongyj.db", R.raw.jixiongyj);//创建数据库
+                String[] columns = new String[]{"gz", "yue", "jishen", "xiong", "yi", "ji"};
 
 
                 Lunar lunar = new Lunar(1);
@@ -73,23 +73,23 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
                     lunar.setSolarDate(_year, _month, _day);
 
                     int den = CalendarUtils.getDayIndex(_year, _month, _day, LunarUtil.getYearCode(_year));
-                    String gzm = CalendarUtils.getGanzhiDay(_year, _month, _day);
+                    String gzm = CalendarUtils.getDayGanZhi(_year, _month, _day);
                     String gzd = gzm.substring(1, 2);
 
                     if (type == 1) {
-                        selection = "" + den + " and ji like ?";
+                        selection = "yue=" + den + " and ji like ?";
                     } else {
-                        selection = "" + den + " and yi like ?";
+                        selection = "yue=" + den + " and yi like ?";
                     }
                     cursor = database.query("huanglijx", columns, selection, new String[]{"%" + word + "%"}, null, null, null);
                     while (cursor.moveToNext()) {
-                        String t = cursor.getString(cursor.getColumnIndex(""));
+                        String t = cursor.getString(cursor.getColumnIndex("gz"));
                         if (t.equals(gzm)) {
                             String[] yi;
                             if (type == 1) {
-                                yi = cursor.getString(cursor.getColumnIndex("")).split("");
+                                yi = cursor.getString(cursor.getColumnIndex("ji")).split("、");
                             } else {
-                                yi = cursor.getString(cursor.getColumnIndex("")).split("");
+                                yi = cursor.getString(cursor.getColumnIndex("yi")).split("、");
                             }
                             for (String e : yi) {
                                 if (word.equals(e)) {
@@ -109,9 +109,9 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
                                     detailBean.setShengxiao(CalendarUtils.getShengxiao(_year, _month, _day));
 
                                     YiJiBean.DetailBean.JinianBean jinianBean = new YiJiBean.DetailBean.JinianBean();
-                                    String[] y = CalendarUtils.getGanzhiYears(_year, _month, _day);
+                                    String[] y = CalendarUtils.getYearGanZhi(_year, _month, _day);
                                     String gzy = y[1];//干支年
-                                    String gzmm = CalendarUtils.getGanzhiMonth(_year, _month, _day, den);//干支月
+                                    String gzmm = CalendarUtils.getMonthGanZhi(_year, _month, _day, den);//干支月
                                     List<String> s_y = new ArrayList<>();
                                     s_y.add(gzy.substring(0, 1));//干
                                     s_y.add(gzy.substring(1, 2));//支
@@ -131,8 +131,8 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
 
                                     YiJiBean.DetailBean.TimeBean timeBean = new YiJiBean.DetailBean.TimeBean();
                                     timeBean.setY(String.valueOf(_year));
-                                    timeBean.setM(String.format("", _month));
-                                    timeBean.setD(String.format("", _day));
+                                    timeBean.setM(String.format("%02d", _month));
+                                    timeBean.setD(String.format("%02d", _day));
                                     detailBean.setTime(timeBean);
 
                                     AlmanacLocalData almanacLocalData = almanacLoader.getLocalData();
@@ -177,7 +177,7 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
                 } while (cEnd.compareTo(cal) >= 0);
 
                 String selection2 = "yj_word like '" + word.replace("'", "''") + "'";
-                Cursor cursor2 = databaseOpener.queryTable(database, "", new String[]{"explain"}, selection2);
+                Cursor cursor2 = databaseOpener.queryTable(database, "huangliyj_explain", new String[]{"explain"}, selection2);
                 if (cursor2.moveToNext()) {
                     bean.setTitle(cursor2.getString(cursor2.getColumnIndex("explain")));
                 }
@@ -186,8 +186,8 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
                 database.close();
                 bean.setDetail(detailBeanList);
                 bean.setNum(num);
-                LogUtils.log("", "time:" + (System.currentTimeMillis()-start));
-                LogUtils.log("", "num:" + num);
+                LogUtils.log("YiJiPresenter", "time:" + (System.currentTimeMillis()-start));
+                LogUtils.log("YiJiPresenter", "num:" + num);
                 MyApplication.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
