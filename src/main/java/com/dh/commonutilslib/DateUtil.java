@@ -12,6 +12,7 @@ import java.util.Locale;
 public class DateUtil {
 
     private static final String[] WEEK_TEXTS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+    private static final String[] WEEK_NAMES = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
     public static String format(Date date, String pattern) {
         if (date == null) {
@@ -54,6 +55,16 @@ public class DateUtil {
             return "";
         }
         return WEEK_TEXTS[dayOfWeek - Calendar.SUNDAY];
+    }
+
+    /**
+     * 星期几的全称（星期一…星期日），参数为 Calendar.DAY_OF_WEEK
+     */
+    public static String getWeekName(int dayOfWeek) {
+        if (dayOfWeek < Calendar.SUNDAY || dayOfWeek > Calendar.SATURDAY) {
+            return "";
+        }
+        return WEEK_NAMES[dayOfWeek - Calendar.SUNDAY];
     }
 
     public static boolean isWeekend(int dayOfWeek) {

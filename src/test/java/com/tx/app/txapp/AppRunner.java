@@ -4,15 +4,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.tx.app.txapp.activity.LoginActivity;
+import com.tx.backend.BackendStub;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +44,39 @@ public class AppRunner {
         shadowOf(app()).grantPermissions(PERMISSIONS);
     }
 
+    /** Starts the backend stand-in where the app's setting api_base_url points. */
+    public static BackendStub startBackend() throws IOException {
+        int port = Uri.parse(app().getString(R.string.api_base_url)).getPort();
+        return new BackendStub(port).start();
+    }
+
+    /** Logs in through the app's own login screen with the code the backend sent; returns the finished screen. */
+    public static LoginActivity login(BackendStub backend, String phone) {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_get_verify_code).performClick();
+        settle();
+        ((EditText) login.findViewById(R.id.et_verify_code)).setText(backend.lastCode(phone));
+        login.findViewById(R.id.tv_bind).performClick();
+        settle();
+        return login;
+    }
+
+    /** ButterKnife turns clicks off until a posted runnable runs; one dropped at another test's end leaves them off. */
+    public static void clicksOn() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the activity an intent names, through its whole start-up. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        clicksOn();
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();

@@ -21,9 +21,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendStub backend = new BackendStub(BackendStub.DEFAULT_PORT);
+        BackendStub backend = AppRunner.startBackend();
         backend.seedSample();
-        backend.start();
         try {
             AppRunner.grantPermissions();
             Intent intent = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());

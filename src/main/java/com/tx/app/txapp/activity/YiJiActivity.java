@@ -125,7 +125,7 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
         int week = calendar.get(Calendar.DAY_OF_WEEK);
         String start = year + "-" + month + "-" + day;
         String startDes = "开始" + year + "." + NumberUtils.formatTwoDigits(month)
-                + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtil.getWeekText(week)+" " + CalendarUtils.getLunarMonth(year, month, day)
+                + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtil.getWeekName(week)+" " + CalendarUtils.getLunarMonth(year, month, day)
                 + CalendarUtils.getLunarDay(year, month, day);
         calendar.add(Calendar.DAY_OF_MONTH, 180);
         String end = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
@@ -134,7 +134,7 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
         day = calendar.get(Calendar.DAY_OF_MONTH);
         week = calendar.get(Calendar.DAY_OF_WEEK);
         String endDes = "结束" + year + "." + NumberUtils.formatTwoDigits(month)
-                + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtil.getWeekText(week)+" "+ CalendarUtils.getLunarMonth(year, month, day)
+                + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtil.getWeekName(week)+" "+ CalendarUtils.getLunarMonth(year, month, day)
                 + CalendarUtils.getLunarDay(year, month, day);
         startView.setText(startDes);
         endView.setText(endDes);
@@ -206,7 +206,7 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
                     week = calendar.get(Calendar.DAY_OF_WEEK);
                     time = year + "-" + month + "-" + day;
                     String timeDes = "开始" + year + "." + NumberUtils.formatTwoDigits(month)
-                            + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtil.getWeekText(week)+" "
+                            + "." + NumberUtils.formatTwoDigits(day) + " " + DateUtil.getWeekName(week)+" "
                             + CalendarUtils.getLunarMonth(year, month, day)+CalendarUtils.getLunarDay(year, month, day);
                     startView.setText(timeDes);
                     startDate = time;
@@ -217,7 +217,7 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
                     day = calendar.get(Calendar.DAY_OF_MONTH);
                     week = calendar.get(Calendar.DAY_OF_WEEK);
                     String timeDes = "结束" + year + "." + NumberUtils.formatTwoDigits(month)
-                            + "." + NumberUtils.formatTwoDigits(day) +" "+DateUtil.getWeekText(week)+ " "
+                            + "." + NumberUtils.formatTwoDigits(day) +" "+DateUtil.getWeekName(week)+ " "
                             + CalendarUtils.getLunarMonth(year, month, day)+CalendarUtils.getLunarDay(year, month, day);
                     endView.setText(timeDes);
                     endDate = time;

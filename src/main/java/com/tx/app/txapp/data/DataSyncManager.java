@@ -112,6 +112,7 @@ public class DataSyncManager implements DataUpgradeContract.DataUpgradeView {
         if (syncPresenter != null) {
             syncPresenter.detachView();
         }
+        instance = null;
     }
 
     @Override

@@ -127,7 +127,7 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
                                     detailBean.setJinian(jinianBean);
 
                                     detailBean.setJie_ri(lunar.getFestival());
-                                    detailBean.setWeek(DateUtil.getWeekText(week2));
+                                    detailBean.setWeek(DateUtil.getWeekName(week2));
 
                                     YiJiBean.DetailBean.TimeBean timeBean = new YiJiBean.DetailBean.TimeBean();
                                     timeBean.setY(String.valueOf(_year));
