@@ -1,5 +1,0 @@
-package com.tx.app.txapp.widget;
-
-public interface OnLoadMoreListener {
-    void onLoadMore();
-}
