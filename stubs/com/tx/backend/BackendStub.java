@@ -391,7 +391,7 @@ public class BackendStub {
         putBlock("122", item("title", "微信支付", "paytype", "wxpay", "isshow", "1", "versioncode", "1"),
                 item("title", "支付宝支付", "paytype", "alipay", "isshow", "1", "versioncode", "1"));
         for (String b : new String[]{"132", "133"}) {
-            putBlock(b, item("title", "八字精批", "image", "", "url", "txapp://tx/module/?id=100", "imgindex", 0));
+            putBlock(b, item("title", "八字精批", "image", "", "url", "txapp://tx/mymingpan/", "imgindex", 0));
         }
         putBlock("134", item("title", "问大师", "image", "", "url", "txapp://ws/teacher/home/?id=1", "imgindex", 0));
         putBlock("135", item("title", "婚恋情感", "image", "", "url", "txapp://ws/teacher/home/?id=2", "imgindex", 0));
@@ -1004,7 +1004,7 @@ public class BackendStub {
                 int status = intOf(str(p, "status"), -1);
                 List<Order> list = new ArrayList<>();
                 for (Order o : orders.values()) {
-                    if (o.uid == a.uid && o.payStatus == 1 && !o.recordDeleted && (status < 0 || o.status == status)) {
+                    if (o.uid == a.uid && !o.deleted && !o.recordDeleted && (status < 0 || o.status == status)) {
                         list.add(0, o);
                     }
                 }
@@ -1025,7 +1025,7 @@ public class BackendStub {
             }
             case "deleteFfsm": {
                 Order o = ownOrder(a, p);
-                if (o == null || o.payStatus != 1 || o.recordDeleted) {
+                if (o == null || o.recordDeleted) {
                     return ok(false);
                 }
                 o.recordDeleted = true;

@@ -15,4 +15,13 @@ public class ClipboardUtils {
             cm.setPrimaryClip(ClipData.newPlainText("text", text));
         }
     }
+
+    public static String getText(Context context) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm == null || !cm.hasPrimaryClip() || cm.getPrimaryClip().getItemCount() == 0) {
+            return null;
+        }
+        CharSequence text = cm.getPrimaryClip().getItemAt(0).getText();
+        return text == null ? null : text.toString();
+    }
 }

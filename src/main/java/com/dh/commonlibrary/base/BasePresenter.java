@@ -25,10 +25,11 @@ public abstract class BasePresenter<V> {
     public void detachView() {
         this.mView = null;
         this.view = null;
-        if (mCompositeSubscription != null) {
-            mCompositeSubscription.unsubscribe();
-            mCompositeSubscription = null;
+        if (mCompositeSubscription == null) {
+            mCompositeSubscription = new CompositeSubscription();
         }
+        // 已取消的 CompositeSubscription 会立即取消之后加入的请求（如页面关闭后才执行的延时任务发出的请求）
+        mCompositeSubscription.unsubscribe();
     }
 
     protected void addSubscription(Subscription subscription) {

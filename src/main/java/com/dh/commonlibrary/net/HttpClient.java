@@ -41,6 +41,7 @@ public class HttpClient {
     private static volatile HttpClient instance;
 
     private final OkHttpClient mOkHttpClient;
+    private String mExpiredToken;
 
     private HttpClient() {
         mOkHttpClient = new OkHttpClient();
@@ -139,7 +140,10 @@ public class HttpClient {
                             callback.onSuccess(reply.data);
                             callback.onComplete();
                         } else {
-                            if (reply.code == SESSION_EXPIRED_CODE && carriesToken(request)) {
+                            String token = tokenOf(request);
+                            if (reply.code == SESSION_EXPIRED_CODE && token != null && !token.equals(mExpiredToken)) {
+                                // 同一个失效的登录只通知一次（启动时的几个请求会同时遇到）
+                                mExpiredToken = token;
                                 notifySessionExpired(reply.msg);
                             }
                             callback.onError(reply.code, reply.msg);
@@ -159,19 +163,19 @@ public class HttpClient {
         context.sendBroadcast(intent);
     }
 
-    private static boolean carriesToken(Request request) {
+    private static String tokenOf(Request request) {
         if (request.url().queryParameter(ACCESS_TOKEN) != null) {
-            return true;
+            return request.url().queryParameter(ACCESS_TOKEN);
         }
         if (request.body() instanceof FormBody) {
             FormBody body = (FormBody) request.body();
             for (int i = 0; i < body.size(); i++) {
                 if (ACCESS_TOKEN.equals(body.name(i))) {
-                    return true;
+                    return body.value(i);
                 }
             }
         }
-        return false;
+        return null;
     }
 
     private static Reply execute(Call call, boolean unwrap) {

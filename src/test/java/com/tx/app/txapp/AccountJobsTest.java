@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -214,8 +216,16 @@ public class AccountJobsTest {
         type(register, R.id.et_phone, "13900000002");
         click(register, R.id.tv_get_verify_code);
         type(register, R.id.et_username, "zhangsan");
-        type(register, R.id.et_verify_code, backend.lastCode("13900000002"));
         type(register, R.id.et_password, "abc123");
+        String code = backend.lastCode("13900000002");
+        type(register, R.id.et_verify_code, code.equals("000000") ? "111111" : "000000");
+        click(register, R.id.tv_register);
+        assertEquals("验证码错误", toast());
+        Answer taken = new Answer();
+        UserApi.checkUsernameTaken(25, "zhangsan", taken);
+        AppRunner.settle();
+        assertEquals("false", taken.text);
+        type(register, R.id.et_verify_code, code);
         click(register, R.id.tv_register);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         returnResult(login, register);
@@ -291,12 +301,21 @@ public class AccountJobsTest {
     @Test
     public void anExpiredSessionOpensTheReLoginHint() {
         AppRunner.login(backend, PHONE);
-        MainActivity main = myTab();
         backend.expireToken(UserSession.getInstance().getToken());
+        MainActivity main = myTab(); // the start's requests all meet the expired session
         ((SmartRefreshLayout) myView(main).findViewById(R.id.smartRefresh)).autoRefresh();
-        AppRunner.settle();
-        ReLoginHintActivity hint = follow(main, ReLoginHintActivity.class);
-        assertEquals("登录已失效，请重新登录", ((TextView) hint.findViewById(R.id.tv_hint)).getText().toString());
+        AppRunner.pass(600);
+        Intent hintIntent = null;
+        for (Intent next; (next = AppRunner.nextStarted(main)) != null; ) {
+            if (next.getComponent().getClassName().equals(ReLoginHintActivity.class.getName())) {
+                assertNull("a second re-login screen", hintIntent);
+                hintIntent = next;
+            }
+        }
+        ReLoginHintActivity hint = AppRunner.start(hintIntent);
+        // the backend's message of whichever request met the expired session first
+        String shown = ((TextView) hint.findViewById(R.id.tv_hint)).getText().toString();
+        assertTrue(shown, shown.equals("登录已失效，请重新登录") || shown.equals("请先登录"));
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertEquals("登录/注册", username(main));
         click(hint, R.id.tv_confirm);
@@ -314,6 +333,18 @@ public class AccountJobsTest {
         assertEquals(PHONE, UserSession.getInstance().getUserData().getMobile());
         // the profile is incomplete: the 我的 tab shows the badge
         assertTrue(shows(((ViewGroup) main.findViewById(R.id.bbl)).getChildAt(2), "1"));
+
+        // a start closed before its delayed user-info request: the late reply reaches no closed screen
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            AppRunner.pass(600);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(previous);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

@@ -115,22 +115,38 @@ public class AlmanacJobsTest {
         v.performClick();
     }
 
-    /** Opens the almanac's date picker, turns its wheels as a user's swipes do (the value changes and the wheel's
-     *  listener hears it) and confirms with 完成. */
+    /** Opens the almanac's date picker and picks the date with 完成. */
     private static void pickDate(AlmanacActivity almanac, int year, int month, int day) throws Exception {
         almanac.findViewById(R.id.layout_mid).performClick();
+        pickInOpenPicker("完成", LocalDate.of(year, month, day));
+    }
+
+    /** Turns the open picker's year, month and day wheels (those from 1940 on) as a user's swipes do (the value
+     *  changes and the wheel's listener hears it) and confirms. */
+    private static void pickInOpenPicker(String confirm, LocalDate date) throws Exception {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        int[][] turns = {{R.id.year, year - 1940}, {R.id.month, month - 1}, {R.id.day, day - 1}};
+        int[] values = {date.getYear() - 1940, date.getMonthValue() - 1, date.getDayOfMonth() - 1};
         Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
         listener.setAccessible(true);
-        for (int[] turn : turns) {
-            NumberPicker wheel = (NumberPicker) picker.findViewById(turn[0]);
+        List<NumberPicker> wheels = wheels(picker, new ArrayList<NumberPicker>());
+        for (int i = 0; i < 3; i++) {
+            NumberPicker wheel = wheels.get(i);
             int old = wheel.getValue();
-            wheel.setValue(turn[1]);
-            ((NumberPicker.OnValueChangeListener) listener.get(wheel)).onValueChange(wheel, old, turn[1]);
+            wheel.setValue(values[i]);
+            ((NumberPicker.OnValueChangeListener) listener.get(wheel)).onValueChange(wheel, old, values[i]);
         }
-        picker.findViewById(R.id.tv_complete).performClick();
+        clickText(picker, confirm);
         AppRunner.settle();
+    }
+
+    private static List<NumberPicker> wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            wheels(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
     }
 
     private static String pillar(LocalDate date) {
@@ -183,6 +199,15 @@ public class AlmanacJobsTest {
     @Test
     public void datePickerJumpsToTheChosenDateAndShowsItsAlmanac() throws Exception {
         AlmanacActivity almanac = openAlmanac();
+        almanac.findViewById(R.id.layout_mid).performClick();
+        LocalDate today = LocalDate.now();
+        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<NumberPicker>());
+        assertEquals(Arrays.asList(today.getYear() - 1940, today.getMonthValue() - 1, today.getDayOfMonth() - 1),
+                Arrays.asList(wheels.get(0).getValue(), wheels.get(1).getValue(), wheels.get(2).getValue()));
+        pickInOpenPicker("完成", LocalDate.of(2027, 3, 15));
+        assertEquals("2027年3月", almanac.mTvTitle.getText().toString());
+        assertEquals("15", text(page(almanac), R.id.tv_almanac_day));
+
         pickDate(almanac, 2020, 1, 25);
 
         // 2020-01-25: 春节 (正月初一) before 立春, so the year pillar is still 己亥 and the month 丑 (丁丑);
@@ -225,6 +250,10 @@ public class AlmanacJobsTest {
      * stands. The month is the solar-term month; days 3-9 of a month (where its 节 may fall) are left out.
      */
     private List<LocalDate> assertListsDaysOf(YiJiActivity finder, String word, String column) {
+        return assertListsDaysOf(finder, word, column, LocalDate.now(), LocalDate.now().plusDays(180));
+    }
+
+    private List<LocalDate> assertListsDaysOf(YiJiActivity finder, String word, String column, LocalDate from, LocalDate to) {
         ListView list = (ListView) finder.findViewById(R.id.listView_yiji);
         List<LocalDate> listed = new ArrayList<>();
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
@@ -235,8 +264,7 @@ public class AlmanacJobsTest {
         assertFalse(listed.isEmpty());
         List<LocalDate> expected = new ArrayList<>();
         List<LocalDate> listedClear = new ArrayList<>();
-        LocalDate today = LocalDate.now();
-        for (LocalDate d = today; !d.isAfter(today.plusDays(180)); d = d.plusDays(1)) {
+        for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
             int dom = d.getDayOfMonth();
             if (dom >= 3 && dom <= 9) {
                 continue;
@@ -251,7 +279,7 @@ public class AlmanacJobsTest {
         }
         assertEquals(expected, listedClear);
         for (LocalDate d : listed) {
-            assertTrue(!d.isBefore(today) && !d.isAfter(today.plusDays(180)));
+            assertTrue(!d.isBefore(from) && !d.isAfter(to));
         }
         return listed;
     }
@@ -270,7 +298,7 @@ public class AlmanacJobsTest {
     }
 
     @Test
-    public void marryButtonFindsTheDaysFitForWeddingsAndThePickOpensInTheAlmanac() {
+    public void marryButtonFindsTheDaysFitForWeddingsAndThePickOpensInTheAlmanac() throws Exception {
         AlmanacActivity almanac = openAlmanac();
         almanac.findViewById(R.id.tv_marry).performClick();
         Intent request = shadowOf(almanac).getNextStartedActivityForResult().intent;
@@ -278,6 +306,15 @@ public class AlmanacJobsTest {
         assertEquals("宜结婚", finder.mTvTitle.getText().toString());
         List<LocalDate> listed = assertListsDaysOf(finder, "嫁娶", "yi"); // 结婚 is 嫁娶 in the almanac's words
         assertNotNull(find(finder.getWindow().getDecorView(), "近期宜结婚的日子共有" + listed.size() + "天"));
+
+        // a later range, picked with the finder's own start and end pickers
+        LocalDate start = LocalDate.now().plusDays(30);
+        LocalDate end = LocalDate.now().plusDays(90);
+        ((TextView) finder.findViewById(R.id.tv_yj_end)).performClick();
+        pickInOpenPicker("确定", end);
+        ((TextView) finder.findViewById(R.id.tv_yj_start)).performClick();
+        pickInOpenPicker("确定", start);
+        listed = assertListsDaysOf(finder, "嫁娶", "yi", start, end);
 
         ListView list = (ListView) finder.findViewById(R.id.listView_yiji);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);

@@ -83,8 +83,8 @@ public class OrderJobsTest {
     @Test
     public void job18_lockedReadingUnlocksOnlyWhenPaid() {
         AppRunner.login(backend, PHONE);
-        MyLiunianYunchnegActivity reading = AppRunner.start(readingOf("张三"));
-        RecyclerView rv = loaded(reading);
+        HomeJobsTest.addPerson("张三");
+        RecyclerView rv = loaded(liunianFromHome());
         assertEquals(9, rv.getAdapter().getItemCount());
         PayDialog pay = unlock(rv);
         assertEquals(1, backend.orderSns(PHONE).size());
@@ -98,6 +98,8 @@ public class OrderJobsTest {
         AppRunner.pass(600);
         assertFalse(pay.isShowing());
         assertEquals(47, rv.getAdapter().getItemCount());
+        // opened again after a new start, whose sync writes the person's local pay mark back to 0
+        assertEquals(47, loaded(liunianFromHome()).getAdapter().getItemCount());
     }
 
     @Test
@@ -180,6 +182,23 @@ public class OrderJobsTest {
         assertEquals(listOf(web), backend.orderSns(PHONE));
         MyCsRecordListActivity records = AppRunner.start(started(main, MyCsRecordListActivity.class));
         assertEquals(listOf(web), sns((ListView) records.findViewById(R.id.listView)));
+
+        String unpaid = newOrder(true);
+        records = AppRunner.start(MyCsRecordListActivity.class);
+        ListView list = records.findViewById(R.id.listView);
+        assertTrue(sns(list).contains(unpaid));
+        click(handle(list, unpaid));
+        PayDialog pay = (PayDialog) ShadowDialog.getLatestDialog();
+        ((ListView) pay.findViewById(R.id.lv_paytype)).performItemClick(null, 1, 1);
+        click(pay.findViewById(R.id.tv_pay));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("立即支付", handle(list, unpaid).getText().toString());
+        PayTask.setNextResultStatus(PayTask.STATUS_PAID);
+        click(pay.findViewById(R.id.tv_pay));
+        backend.markPaid(unpaid);
+        AppRunner.pass(600);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, handle(list, unpaid).getVisibility());
     }
 
     @Test
@@ -287,6 +306,14 @@ public class OrderJobsTest {
         person.setGender(1);
         person.setTime(631152000000L);
         return new Intent(AppRunner.app(), MyLiunianYunchnegActivity.class).putExtra("user", person);
+    }
+
+    /** MainActivity's home tab → 流年运程 → the reading screen it opens for the selected person. */
+    static MyLiunianYunchnegActivity liunianFromHome() {
+        MainActivity main = AppRunner.start(MainActivity.class);
+        AppRunner.pass(600);
+        HomeJobsTest.home(main).getView().findViewById(R.id.layout_liunian_yuncheng).performClick();
+        return AppRunner.start(started(main, MyLiunianYunchnegActivity.class));
     }
 
     /** The reading's list once the backend's reading has arrived. */

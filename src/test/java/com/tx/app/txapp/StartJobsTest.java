@@ -17,6 +17,7 @@ import com.dh.commonutilslib.SpUtils;
 
 import com.tx.app.txapp.activity.GuideActivity;
 import com.tx.app.txapp.activity.MainActivity;
+import com.tx.app.txapp.activity.MyMingpanActivity;
 import com.tx.app.txapp.activity.SplashActivity;
 import com.tx.app.txapp.fragment.HomeFragment;
 import com.tx.app.txapp.fragment.MyFragment;
@@ -127,6 +128,13 @@ public class StartJobsTest {
         assertTrue(home instanceof HomeFragment);
         assertTrue(home.isVisible());
         assertTrue(AppRunner.texts(main).contains("我的八字五行"));
+
+        // the start command's sample banner leads to a screen
+        backend.seedSample();
+        main = startMain();
+        AppRunner.pass(600);
+        shownTab(main).getView().findViewById(R.id.bootpage_banner).performClick();
+        assertEquals(MyMingpanActivity.class.getName(), AppRunner.nextStarted(main).getComponent().getClassName());
     }
 
     @Test

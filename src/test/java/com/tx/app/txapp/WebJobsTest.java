@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dh.commonutilslib.ClipboardUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -180,7 +181,12 @@ public class WebJobsTest {
         GridView grid = picker.findViewById(R.id.gridView_take_pic);
         grid.performItemClick(null, 0, 0);
         shadowOf(scan).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppRunner.pass(1000);
+        AppRunner.pass(1000); // the screen starts the decode a second after the pick
+        for (Thread decode : Thread.getAllStackTraces().keySet()) {
+            if (decode.getName().equals("QRCodeView-decode")) {
+                decode.join(30000);
+            }
+        }
         AppRunner.settle();
     }
 
@@ -277,6 +283,31 @@ public class WebJobsTest {
         assertEquals(MyCsRecordListActivity.class.getName(), AppRunner.nextStarted(scan).getComponent().getClassName());
         assertEquals(Collections.singletonList(sn), backend.orderSns("13800000012"));
         screen.destroy();
+    }
+
+    @Test
+    public void copiedOrderLinkIsHandledWhenTheAppComesToTheFront() {
+        String sn = backend.addUnboundOrder(BackendStub.BID_TX, 100, "李四", 1, "1990-01-01 08:00");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRunner.pass(700);
+        int toasts = ShadowToast.shownToastCount();
+        main.pause().stop();
+        ClipboardUtils.setText(AppRunner.app(), "一段复制的文字");
+        main.restart().resume();
+        AppRunner.pass(700);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        main.pause().stop();
+        ClipboardUtils.setText(AppRunner.app(), "txapp://" + backend.addScanCode(sn));
+        main.restart().resume();
+        AppRunner.pass(700);
+        assertEquals("请登录APP以关联自己的订单", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ClipboardUtils.getText(AppRunner.app()));
+        AppRunner.login(backend, "13800000014");
+        AppRunner.settle();
+        assertEquals("关联成功1条订单", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList(sn), backend.orderSns("13800000014"));
+        main.pause().stop().destroy();
     }
 
     @Test

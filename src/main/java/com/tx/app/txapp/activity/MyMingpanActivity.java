@@ -28,7 +28,7 @@ public class MyMingpanActivity extends BaseCsDataActivity {
     @Override
     public void handleAccess(TxAccessBean access) {
         LoadingDialogUtil.show(mContext);
-        ((BaziOrderPresenter) presenter).loadBazi(user, "base,bazi", user.getIs_pay() != 1);
+        ((BaziOrderPresenter) presenter).loadBazi(user, "base,bazi", user.getIs_pay() != 1 && access.getIs_pay() != 1);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class MyShinianActivity extends BaseCsDataActivity {
     @Override
     public void handleAccess(TxAccessBean access) {
         LoadingDialogUtil.show(mContext);
-        boolean isLock = user.getIs_pay() != 1 && getIntent().getBooleanExtra("isLock", true);
+        boolean isLock = user.getIs_pay() != 1 && access.getIs_pay() != 1 && getIntent().getBooleanExtra("isLock", true);
         ((BaziOrderPresenter) presenter).loadBazi(user, "base,bazi,shiniandy", isLock);
     }
 

@@ -61,7 +61,7 @@ public class ShiChenYiJiActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void initData(Bundle parms) {
 
     }
 

@@ -136,7 +136,7 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
 
                 MyViewGroupLimitRow viewGroupLimitRow = holder.getView(R.id.viewGroup_limitRow);
 
-                ViewUtils.fillViewGroup(fields ,maxCount ,viewGroupLimitRow ,new ViewProvider() {
+                ViewUtils.fillLimitRow(fields ,maxCount ,viewGroupLimitRow ,new ViewProvider() {
                     @Override
                     public View findViewByName(String name) {
 
@@ -173,13 +173,13 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
 
         mRv.setAdapter(adapter);
 
-        LoadingDialogUtil.show(mActivity);
+        LoadingDialogUtil.show(mContext);
         loadTeachers();
     }
 
 
     private void loadTeachers() {
-        ((TeacherListPresenter) presenter).searchTeachers("" ,sid ,-1 ,"" ,-1 ,page ,20);
+        ((TeacherListPresenter) presenter).loadTeachers("" ,sid ,-1 ,"" ,-1 ,page ,20);
     }
 
     protected TeacherListPresenter newPresenter() {
@@ -191,7 +191,6 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
         return newPresenter();
     }
 
-    @Override
     public void onMessage(String msgid, String msg) {
 
     }

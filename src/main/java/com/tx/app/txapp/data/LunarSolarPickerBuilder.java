@@ -20,13 +20,10 @@ public class LunarSolarPickerBuilder {
                                                               boolean cycle2, boolean isFixed, com.bigkoo.pickerview.listener.OnTimeSelectListener onTimeSelectListener) {
         Calendar.getInstance();
         Calendar startCalendar = Calendar.getInstance();
-        Calendar endCalendar = Calendar.getInstance();
+        Calendar endCalendar = CalendarUtils.getTodayCalendar();
         startCalendar.set(Calendar.YEAR, 1940);
         startCalendar.set(Calendar.MONTH, 0);
         startCalendar.set(Calendar.DAY_OF_MONTH, 1);
-        endCalendar.set(Calendar.YEAR, 2020);
-        endCalendar.set(Calendar.MONTH, 11);
-        endCalendar.set(Calendar.DAY_OF_MONTH, 31);
         //时间选择器
         pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, onTimeSelectListener)
                 .setType(new boolean[]{true, true, true, cycle2, isFixed, false})

@@ -38,8 +38,7 @@ public class ViewUtils {
 
         Calendar startCalendar =Calendar.getInstance();
         startCalendar.set(1940, 0, 1);
-        Calendar endCalendar = Calendar.getInstance();
-        endCalendar.set(2020, 11, 31);
+        Calendar endCalendar = CalendarUtils.getTodayCalendar();
 
         boolean[] enableDays = new boolean[]{true, true, true, true, true, false};
         TimePickerView pvTime = new TimePickerBuilder(context, listener)
