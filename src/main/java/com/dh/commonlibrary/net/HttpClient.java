@@ -164,8 +164,9 @@ public class HttpClient {
     }
 
     private static String tokenOf(Request request) {
-        if (request.url().queryParameter(ACCESS_TOKEN) != null) {
-            return request.url().queryParameter(ACCESS_TOKEN);
+        String token = request.url().queryParameter(ACCESS_TOKEN);
+        if (token != null) {
+            return token;
         }
         if (request.body() instanceof FormBody) {
             FormBody body = (FormBody) request.body();
