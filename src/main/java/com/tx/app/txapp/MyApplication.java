@@ -23,6 +23,7 @@ public class MyApplication extends BaseApplication {
 
     private Handler handler;
     private int startedActivities;
+    private boolean clipboardPending;
 
     @Override
     public void onCreate() {
@@ -34,6 +35,10 @@ public class MyApplication extends BaseApplication {
             @Override
             public void onActivityStarted(Activity activity) {
                 if (startedActivities++ == 0) {
+                    clipboardPending = true;
+                }
+                if (clipboardPending && EventBus.getDefault().hasSubscriberForEvent(ClipboardBean.class)) {
+                    clipboardPending = false;
                     String text = ClipboardUtils.getText(activity);
                     if (text != null && text.startsWith("txapp://")) {
                         EventBus.getDefault().post(new ClipboardBean(Uri.parse(text), text, true));

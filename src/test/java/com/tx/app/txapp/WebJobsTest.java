@@ -17,7 +17,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dh.commonutilslib.AppUtils;
 import com.dh.commonutilslib.ClipboardUtils;
+import com.dh.commonutilslib.SpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -31,6 +33,8 @@ import com.tx.app.txapp.activity.LoginActivity;
 import com.tx.app.txapp.activity.MainActivity;
 import com.tx.app.txapp.activity.MyCsRecordListActivity;
 import com.tx.app.txapp.activity.ScanQrcodeActivity;
+import com.tx.app.txapp.activity.SplashActivity;
+import com.tx.app.txapp.activity.TeacherDetail2Activity;
 import com.tx.app.txapp.activity.WebActivity;
 import com.tx.app.txapp.bean.BaseCSItem;
 import com.tx.app.txapp.data.UrlRouter;
@@ -39,6 +43,7 @@ import com.tx.appversionmanagerlib.download.DownLoadService;
 import com.tx.backend.BackendStub;
 import com.tx.loginmodule.session.UserSession;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -286,23 +291,40 @@ public class WebJobsTest {
     }
 
     @Test
-    public void copiedOrderLinkIsHandledWhenTheAppComesToTheFront() {
+    public void copiedLinksAreHandledOnALauncherStartAndWhenTheAppComesToTheFront() throws Exception {
         String sn = backend.addUnboundOrder(BackendStub.BID_TX, 100, "李四", 1, "1990-01-01 08:00");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ClipboardUtils.setText(AppRunner.app(), "txapp://" + backend.addScanCode(sn));
+        SpUtils.getInstance().putString("version", AppUtils.getVersionName(AppRunner.app()));
+        // a launcher start begins with no screen listening: drop those earlier tests left on the app-wide EventBus
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        AppRunner.pass(2000);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppRunner.nextStarted(splash.get())).setup();
+        splash.pause().stop().destroy();
         AppRunner.pass(700);
+        assertEquals("请登录APP以关联自己的订单", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), AppRunner.nextStarted(main.get()).getComponent().getClassName());
+        assertEquals("", ClipboardUtils.getText(AppRunner.app()));
+
         int toasts = ShadowToast.shownToastCount();
         main.pause().stop();
         ClipboardUtils.setText(AppRunner.app(), "一段复制的文字");
         main.restart().resume();
         AppRunner.pass(700);
         assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(AppRunner.nextStarted(main.get()));
 
         main.pause().stop();
-        ClipboardUtils.setText(AppRunner.app(), "txapp://" + backend.addScanCode(sn));
+        ClipboardUtils.setText(AppRunner.app(), "txapp://ws/teacher/home/?id=3");
         main.restart().resume();
         AppRunner.pass(700);
-        assertEquals("请登录APP以关联自己的订单", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ClipboardUtils.getText(AppRunner.app()));
+        Intent teacher = AppRunner.nextStarted(main.get());
+        assertEquals(TeacherDetail2Activity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals(3, teacher.getIntExtra("id", 0));
+
         AppRunner.login(backend, "13800000014");
         AppRunner.settle();
         assertEquals("关联成功1条订单", ShadowToast.getTextOfLatestToast());

@@ -10,13 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dh.commonlibrary.net.ResultCallback;
 import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.ToastUtil;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.presenter.LoginContract;
 import com.tx.app.txapp.presenter.LoginPresenter;
-import com.tx.loginmodule.api.UserApi;
 
 import rx.Subscription;
 
@@ -127,26 +125,7 @@ public class RegisterActivity extends BaseMVPActivity<LoginPresenter> implements
             ToastUtil.show(this, "该用户名已被注册");
             return;
         }
-        // 校验接口对错误的验证码也返回成功，data 为 false：只有 true 才继续注册
-        subscription = UserApi.checkVerificationCode(25, phone, verifyCode, new ResultCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                if (Boolean.valueOf(data)) {
-                    onPasswordChanged();
-                } else {
-                    onSendError(-1, "验证码错误");
-                }
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                onSendError(code, msg);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        presenter.changePassword(phone, verifyCode);
     }
 
     @Override

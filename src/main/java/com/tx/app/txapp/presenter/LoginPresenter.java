@@ -32,7 +32,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         addRequest(UserApi.checkVerificationCode(25, first, token, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                view.onPasswordChanged();
+                if (Boolean.valueOf(data)) {
+                    view.onPasswordChanged();
+                } else {
+                    view.onSendError(-1, "验证码错误");
+                }
             }
 
             @Override
