@@ -24,6 +24,9 @@ public class WeiboLogin {
     }
 
     public void login(TokenCallback callback) {
+        if (ssoHandler == null) {
+            ssoHandler = new SsoHandler(activity);
+        }
         ssoHandler.authorize(new WeiboAuthListener(callback));
     }
 
