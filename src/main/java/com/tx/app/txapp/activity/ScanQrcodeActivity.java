@@ -297,7 +297,7 @@ public class ScanQrcodeActivity extends BaseMVPActivity implements QRCodeView.De
                 LoadingDialogUtil.show(this);
 
                 Map<String, String> headerMap = new HashMap<>();
-                headerMap.put("HTTP_USER_AGENT", "d1xzapp");
+                headerMap.put("User-Agent", "d1xzapp");
                 ((ScanPresenter) presenter).loadScanResult(code, headerMap);
             }
         }
