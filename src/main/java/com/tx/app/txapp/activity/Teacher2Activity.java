@@ -453,15 +453,6 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
     @Override
     public void onCommentListSuccess(List<TeacherCommentBean> teacherCommentList) {
 
-        for (int i = 0; i < 50; i++) {
-            TeacherCommentBean bean = new TeacherCommentBean();
-            bean.setId(i);
-            bean.setCreate_time(System.currentTimeMillis());
-            bean.setReview_info("烧录卡空间啊睡觉睡觉睡觉十几万欧哦i交巡警看着就行了手机打开手机卡了大家快来是了框架啊困了就阿拉斯加啊" + i);
-            bean.setReview_name("测试" + i);
-            teacherCommentList.add(bean);
-        }
-
         LoadingDialogUtil.dismiss();
 
         if (commentList == null) {
@@ -494,6 +485,9 @@ public class Teacher2Activity extends BaseShareActivity implements View.OnClickL
         ToastUtil.show(this, msg);
         if (isLoadingMore && pageNum > 1) {
             pageNum--;
+        }
+        if (!isLoadingMore) {
+            isFirstLoad = true;
         }
     }
 
