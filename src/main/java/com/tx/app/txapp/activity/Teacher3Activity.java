@@ -309,8 +309,6 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
     public void showTeacherDetail(TeacherDetailBean teacherDetailBean) {
         LoadingDialogUtil.dismiss();
         teacherDetail = teacherDetailBean;
-        teacherDetailBean.getBanner().add(teacherDetailBean.getBanner().get(0));
-        teacherDetailBean.getBanner().add(teacherDetailBean.getBanner().get(0));
         mViewPagerBanner.setAdapter(new BannerAdapter(this, teacherDetailBean.getBanner()));
         mIndicator.setViewPager(mViewPagerBanner);
         if(teacherDetailBean.getBanner().size() > 1) {
@@ -446,13 +444,14 @@ public class Teacher3Activity extends BaseShareActivity implements TeacherContra
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            if (super.instantiateItem(container, position) == null)
-                return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            if (item == null)
+                return item;
             if(position == 0) {
-                introFragment = (TeacherIntroduce2Fragment) super.instantiateItem(container, position);
+                introFragment = (TeacherIntroduce2Fragment) item;
                 return introFragment;
             }
-            commentFragment = (TeacherComment2Fragment) super.instantiateItem(container, position);
+            commentFragment = (TeacherComment2Fragment) item;
             return commentFragment;
         }
     }
