@@ -130,6 +130,7 @@ public class TeacherDetail2Activity extends BaseMVPActivity implements TeacherDe
     @Override
     public void showError(int errorCode, String info) {
         LoadingDialogUtil.dismiss();
+        mSmartRefreshLayout.finishRefresh();
         ToastUtil.show(this, info);
     }
 
