@@ -170,6 +170,7 @@ public class TeacherMainActivity extends BaseMVPActivity implements TeacherDetai
     @Override
     public void showError(int errorCode, String errorMsg) {
         LoadingDialogUtil.dismiss();
+        mSmartRefreshLayout.finishRefresh();
         ToastUtil.show(this, errorMsg);
     }
 
