@@ -268,6 +268,6 @@ public class XinggeAnalysisActivity extends BaseMVPActivity implements OrderCont
         showUserInfo();
 
         LoadingDialogUtil.show(mContext);
-        ((BaziOrderPresenter) presenter).loadTxAccess(this.user.getId(), false);
+        ((BaziOrderPresenter) presenter).loadTxAccess(this.user.getServerUserId(), false);
     }
 }
