@@ -165,6 +165,8 @@ public class YiJiActivity extends BaseMVPActivity implements OnClickListener, Yi
 
     @Override
     public void showError(String errorMsg, String code) {
+        LoadingDialogUtil.dismiss();
+        ToastUtil.show(YiJiActivity.this, errorMsg);
     }
 
     @Override
