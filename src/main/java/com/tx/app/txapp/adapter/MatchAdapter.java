@@ -546,7 +546,10 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
                             }
                         }
-                        items.add(data);
+                        if(data.getLayoutType() != TYPE_READY)
+                        {
+                            items.add(data);
+                        }
                         notifyDataSetChanged();
                         if(mListener != null)
                         {
