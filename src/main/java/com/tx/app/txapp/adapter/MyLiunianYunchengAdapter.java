@@ -625,7 +625,8 @@ public class MyLiunianYunchengAdapter extends RecyclerView.Adapter {
 
                 viewHolder.recyclerView.setAdapter(adapter);
             } else {//再一次显示
-                viewHolder.recyclerView.getAdapter();
+                viewHolder.recyclerView.setAdapter(null);
+                bindDayun(holder, position);
             }
         }
     }
