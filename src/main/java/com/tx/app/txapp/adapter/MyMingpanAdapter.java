@@ -163,7 +163,7 @@ public class MyMingpanAdapter extends RecyclerView.Adapter {
                     xingshenViewHolder.title.setText("有利星神");
 
                     final List<XinshenBean.YouBean> mData = baziData.getBazi().getXinshen().getYou();
-                    if( xingshenViewHolder.recyclerView.getAdapter() == null ){
+                    if( xingshenViewHolder.recyclerView.getAdapter() == null || xingshenViewHolder.recyclerView.getTag() != mData ){
                         CommonAdapter<XinshenBean.YouBean> adapter = new CommonAdapter<XinshenBean.YouBean>(context,R.layout.item_xingshen,mData){
                             @Override
                             protected void convert(CommonViewHolder holder, XinshenBean.YouBean xinshenBean, int position) {
@@ -182,6 +182,7 @@ public class MyMingpanAdapter extends RecyclerView.Adapter {
                             }
                         };
                         xingshenViewHolder.recyclerView.setAdapter(adapter);
+                        xingshenViewHolder.recyclerView.setTag(mData);
 
                     }else {
                         CommonAdapter<XinshenBean.YouBean> adapter = (CommonAdapter<XinshenBean.YouBean>) xingshenViewHolder.recyclerView.getAdapter();
@@ -191,7 +192,7 @@ public class MyMingpanAdapter extends RecyclerView.Adapter {
                     xingshenViewHolder.title.setText("不利星神");
 
                     final List<XinshenBean.BuBean> mData = baziData.getBazi().getXinshen().getBu();
-                    if( xingshenViewHolder.recyclerView.getAdapter() == null ){
+                    if( xingshenViewHolder.recyclerView.getAdapter() == null || xingshenViewHolder.recyclerView.getTag() != mData ){
                         CommonAdapter<XinshenBean.BuBean> adapter = new CommonAdapter<XinshenBean.BuBean>(context,R.layout.item_xingshen,mData){
                             @Override
                             protected void convert(CommonViewHolder holder, XinshenBean.BuBean xinshenBean, int position) {
@@ -210,6 +211,7 @@ public class MyMingpanAdapter extends RecyclerView.Adapter {
                             }
                         };
                         xingshenViewHolder.recyclerView.setAdapter(adapter);
+                        xingshenViewHolder.recyclerView.setTag(mData);
 
                     }else {
                         CommonAdapter<XinshenBean.BuBean> adapter = (CommonAdapter<XinshenBean.BuBean>) xingshenViewHolder.recyclerView.getAdapter();
