@@ -212,6 +212,7 @@ public class MyShinianAdapter extends RecyclerView.Adapter {
     private void bindDayunList(RecyclerView.ViewHolder holder, int position) {
         if (baziData != null) {
             DayunListViewHolder viewHolder = (DayunListViewHolder) holder;
+            viewHolder.dayunRecyclerView.setAdapter(null);
             switch (position) {
                 case 7:
                     viewHolder.titleText.setText("大运年份");
