@@ -79,6 +79,8 @@ public class DatabaseOpener {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            db_file.delete();
+            throw new RuntimeException(e);
         }
         return tmpPath;
     }
