@@ -94,6 +94,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
     private HintDialog hintDialog;
     private Badge badge;
     private Badge csBadge;
+    private List<BaseCSItem> bannerItems;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -333,6 +334,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
     @Override
     public void showItems(final List<BaseCSItem> data) {
         mSmartRefreshLayout.finishRefresh();
+        bannerItems = data;
         List<String> images=new ArrayList<>();
         for (BaseCSItem baseCSItem : data) {
             images.add(baseCSItem.getImage());
@@ -342,7 +344,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
             bannerAdapter.setListener(new ResultCallback<Integer>() {
                 @Override
                 public void accept(Integer pos) {
-                    BaseCSItem item = data.get(pos);
+                    BaseCSItem item = bannerItems.get(pos);
                     UrlRouter.routeSchemeUrl(context,item);
                 }
             });
