@@ -77,6 +77,9 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
                                     view.setSimpleText(
                                             baseAlmanacData.getAlmanacData()
                                                     .getNongli(), holder);
+                                    view.setDayNumber(
+                                            baseAlmanacData.getAlmanacData()
+                                                    .getMonthIndex(), holder);
                                     break;
                                 case 2:
                                     view.setDetailText(
