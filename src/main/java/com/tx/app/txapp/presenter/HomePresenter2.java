@@ -280,6 +280,10 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
 
                     @Override
                     public void onResult(BaziJuheData baziJuheData) {
+                        if (baziJuheData == null) {
+                            mView.showUserError(-1, "数据加载失败");
+                            return;
+                        }
                         EventBus.getDefault().post(new HomeData(baziJuheData.getYunshiday(), (String) baziJuheData.getBase().getWx().getD().get(0)));
                         mView.showUserBazi(user, baziJuheData);
 
