@@ -107,6 +107,18 @@ public class TxQushiView extends View {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (dotBitmap == null || dotBitmap.isRecycled()) {
+            dotBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.tx_circle);
+        }
+
+        if (currentDotBitmap == null || currentDotBitmap.isRecycled()) {
+            currentDotBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.tx_circle_current);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (dotBitmap != null && !dotBitmap.isRecycled()) {
