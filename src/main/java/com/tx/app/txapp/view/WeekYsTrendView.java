@@ -65,6 +65,7 @@ public class WeekYsTrendView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         linePaint.setStrokeWidth(ScreenUtil.dpToPx(getContext(), 0.5f));
+        linePaint.setColor(getResources().getColor(R.color.c_d1ccc3));
         float labelHeight = TextMeasureUtil.getTextHeight("很差", textPaint);
         float labelWidth = TextMeasureUtil.getTextWidth("周一", textPaint);
         //画横向的坐标轴
