@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -106,9 +107,7 @@ public class YsRoundView extends View implements Animation.AnimationListener {
         }
         progressPaint.setStrokeWidth(progressWidth);
 
-        if (progressColor != Color.WHITE && progressColorEnd == Color.WHITE) {
-            progressPaint.setColor(progressColor);
-        }
+        progressPaint.setColor(progressColor);
 
 
         valuePaint = new Paint();
@@ -187,6 +186,9 @@ public class YsRoundView extends View implements Animation.AnimationListener {
 
         float progressWidth_ = progressWidth == 0 ? ringWidth_ : progressWidth;
         progressPaint.setStrokeWidth(progressWidth_);
+        if (progressColorEnd != Color.WHITE) {
+            progressPaint.setShader(new SweepGradient(center_x, center_y, progressColor, progressColorEnd));
+        }
 
 
         double angle = getGapAngle(progress_diameter);
