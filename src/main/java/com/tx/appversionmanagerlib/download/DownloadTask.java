@@ -293,6 +293,10 @@ public class DownloadTask {
                     }
 
                     inputStream = connection.getInputStream();
+                    if (downloadedSize > 0 && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        downloadedSize = 0;
+                        file.seek(0);
+                    }
                     byte[] bytes = new byte[4096];
                     int read;
                     while ((read = inputStream.read(bytes)) != -1 && active) {
@@ -322,6 +326,8 @@ public class DownloadTask {
                         downloadThread = null;
                         running = false;
 
+                    } else if (active) {
+                        throw new IOException("Connection closed before download completed");
                     }
 
                     retryCount = maxRetries;
