@@ -229,7 +229,7 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
             @Override
             public void handler(String data, CallBackFunction function) {
                 if (function != null) {
-                    if (UserSession.getInstance().isLoggedIn()) {//已经登录
+                    if (UserSession.getInstance().isLoggedIn() && isUrlAllowed(webView.getUrl())) {//已经登录
                         respondLoginState(function, "getCurrentAccessToken");
                     } else {//未登录
                         function.onCallBack(null);
@@ -255,7 +255,7 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
             @Override
             public void handler(String data, CallBackFunction function) {
                 if (function != null) {
-                    if (UserSession.getInstance().isLoggedIn()) {//已经登录
+                    if (UserSession.getInstance().isLoggedIn() && isUrlAllowed(webView.getUrl())) {//已经登录
                         respondLoginState(function, "getCurrentUserInfo");
                     } else {//未登录
                         function.onCallBack(null);
@@ -392,6 +392,31 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
         jsBridgeReady = true;
         LoadingDialogUtil.show(context);
         jsHelper.checkWhiteList();
+    }
+
+    //判断当前页面域名是否在白名单中
+    private boolean isUrlAllowed(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null) {
+            return false;
+        }
+        String urlHost = httpUrl.host();
+        for (String allowedHost : allowedHosts) {
+            if (allowedHost.equals(urlHost)) {
+                return true;
+            }
+            if (allowedHost.startsWith("*")) {
+                String baseAllowedHost = allowedHost.substring(allowedHost.indexOf(".") + 1);
+                String baseUrlHost = urlHost.substring(urlHost.indexOf(".") + 1);
+                if (baseAllowedHost.equals(baseUrlHost)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void respondLoginState(CallBackFunction function, String action) {
