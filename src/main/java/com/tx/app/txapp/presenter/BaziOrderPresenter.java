@@ -75,6 +75,10 @@ public class BaziOrderPresenter extends BasePresenter<OrderContract2.View2>
                     @Override
                     public void onResult(BaziJuheData bazi) {
                         LogUtils.log("", "isLock3:" + isLock);
+                        if (bazi == null) {
+                            mView.showError(-1, "数据加载失败");
+                            return;
+                        }
                         EventBus.getDefault().post(new HomeData(bazi.getYunshiday(),
                                 bazi.getBase().getWx().getD().get(0)));
                         mView.showBaziResult(user, bazi, isLock);
