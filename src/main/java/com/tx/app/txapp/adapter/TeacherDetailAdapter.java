@@ -173,8 +173,9 @@ public class TeacherDetailAdapter extends RecyclerView.Adapter {
                 if (vitaeList == null) {
                     vitaeList = new ArrayList<>();
                 }
-                if (ev.recyclerView.getAdapter() == null) {
+                if (ev.recyclerView.getAdapter() == null || ev.recyclerView.getTag() != vitaeList) {
                     final List<TeacherDetailData.VitaeBean> finalVitaeList = vitaeList;
+                    ev.recyclerView.setTag(vitaeList);
                     ev.recyclerView.setAdapter(new CommonAdapter<TeacherDetailData.VitaeBean>(context, R.layout.item_vatie1, vitaeList) {
                         @Override
                         protected void convert(CommonViewHolder holder, TeacherDetailData.VitaeBean bean, int position) {
