@@ -191,6 +191,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void myTabBannerOpensTheLinkOfTheListARefreshBrought() {
+        String old = "https://www.fortune-app.example/old/", now = "https://www.fortune-app.example/now/";
+        backend.putBlock("140", BackendStub.item("title", "旧", "image", "", "url", old, "imgindex", 0));
+        MainActivity main = myTab();
+        backend.putBlock("140", BackendStub.item("title", "新", "image", "", "url", now, "imgindex", 0));
+        ((SmartRefreshLayout) myView(main).findViewById(R.id.smartRefresh)).autoRefresh();
+        AppRunner.settle();
+        myView(main).findViewById(R.id.bootpage_banner).performClick();
+        assertTrue(AppRunner.nextStarted(main).getStringExtra("jumpUrl").startsWith(now));
+    }
+
+    @Test
     public void aWrongCodeIsRefusedWithTheBackendsMessage() {
         AppRunner.login(backend, PHONE);
         UserSession.getInstance().logout();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tx.app.txapp.activity.InputInfoActivity;
@@ -161,6 +162,19 @@ public class HomeJobsTest {
         return main;
     }
 
+    /** Picks the person on the reading's 切换 list, as a user does, and hands the choice back to the reading. */
+    static void switchPerson(Activity reading, String name) {
+        reading.findViewById(R.id.tv_header_right).performClick();
+        Intent listIntent = AppRunner.nextStarted(reading);
+        UserCreateActivity list = AppRunner.start(listIntent);
+        ListView lv = list.findViewById(R.id.listView);
+        lv.performItemClick(null, row(lv, name), 0);
+        AppRunner.settle();
+        assertTrue(list.isFinishing());
+        shadowOf(reading).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        AppRunner.settle();
+    }
+
     @Test
     public void newPersonEnteredFromHomeShowsWithTheDaysScore() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -217,6 +231,24 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void switchingPersonOnTheChartShowsTheNewPersonsStars() throws Exception {
+        User first = addPerson("冯一");
+        first.setTime(first.getTime() - 400L * 24 * 3600 * 1000);
+        first.update(first.getId());
+        addPerson("陈二");
+        MyMingpanActivity mp = follow(clickTile(backend, "txapp://tx/mymingpan/"), MyMingpanActivity.class);
+        assertTrue(readingTexts(mp).contains("陈二"));
+        switchPerson(mp, "冯一");
+        List<String> texts = readingTexts(mp);
+        JsonObject stars = fortune(backend, first, "base,bazi").getAsJsonObject("bazi").getAsJsonObject("xinshen");
+        for (String kind : new String[]{"you", "bu"}) {
+            for (JsonElement star : stars.getAsJsonArray(kind)) {
+                assertTrue(texts.contains(star.getAsJsonObject().get("info").getAsString()));
+            }
+        }
+    }
+
+    @Test
     public void personalityFromTheHomeTabShowsThePersonsTraits() throws Exception {
         User u = addPerson("赵六");
         MainActivity main = AppRunner.start(MainActivity.class);
@@ -258,15 +290,7 @@ public class HomeJobsTest {
         home.findViewById(R.id.layout_more).performClick();
         main.pause();
         MyBaziWuxingActivity bz = follow(main.get(), MyBaziWuxingActivity.class);
-        bz.findViewById(R.id.tv_header_right).performClick();
-        Intent listIntent = AppRunner.nextStarted(bz);
-        UserCreateActivity list = AppRunner.start(listIntent);
-        ListView lv = list.findViewById(R.id.listView);
-        lv.performItemClick(null, row(lv, "周一"), 0);
-        AppRunner.settle();
-        assertTrue(list.isFinishing());
-        shadowOf(bz).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        AppRunner.settle();
+        switchPerson(bz, "周一");
         assertTrue(readingTexts(bz).contains("周一"));
         main.resume();
         AppRunner.settle();
