@@ -18,7 +18,7 @@ public abstract class BaseCameraPermissionActivity<T extends BasePresenter> exte
     public abstract void onCameraPermissionAllowed();
 
 
-    public void onCameraReady() {
+    public void onCameraNeverAskAgain() {
     }
 
     public void dismissPermissionDialog() {

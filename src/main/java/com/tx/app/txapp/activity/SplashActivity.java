@@ -17,6 +17,8 @@ import com.tx.app.txapp.MyApplication;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.permission.SplashPermissions;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
  * 启动页面
  */
@@ -109,7 +111,7 @@ public class SplashActivity extends BaseActivity {
     }
 
 
-    public void showPermissionRationale(final permissions.dispatcher.PermissionRequest callback) {
+    public void showPermissionRationale(final PermissionRequest callback) {
         permissionDialog = new AlertDialog.Builder(this).setMessage(getString(R.string.s_some_permission_need_your_granted))
                 .setPositiveButton(getString(R.string.s_confirm), new DialogInterface.OnClickListener() {
                     @Override
@@ -155,7 +157,7 @@ public class SplashActivity extends BaseActivity {
                 .create().show();
     }
 
-    public void onPermissionsAllGranted() {
+    public void onPermissionsNeverAskAgain() {
 
     }
 

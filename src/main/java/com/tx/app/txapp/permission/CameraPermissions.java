@@ -1,13 +1,15 @@
 package com.tx.app.txapp.permission;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import com.tx.app.txapp.activity.BaseCameraPermissionActivity;
 
 import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Camera permission helper for {@link BaseCameraPermissionActivity}.
@@ -19,9 +21,9 @@ public final class CameraPermissions {
     };
 
     public static void requestCameraPermission(BaseCameraPermissionActivity target) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
             target.dismissPermissionDialog();
-        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             target.showCameraPermissionDialog(new CameraPermissionCallback(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSIONS, 2);
@@ -31,16 +33,16 @@ public final class CameraPermissions {
     public static void onCameraPermissionResult(BaseCameraPermissionActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 2: {
-                if (permissions.dispatcher.PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M &&
-                        !permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M &&
+                        !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
                     // Pre-M target SDK without the permission: treated as denied
                     target.showCameraRationale();
-                } else if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
+                } else if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.dismissPermissionDialog();
                 } else {
-                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                         // Denied with "never ask again"
-                        target.onCameraReady();
+                        target.onCameraNeverAskAgain();
                     } else {
                         // Denied
                         target.showCameraRationale();
@@ -51,7 +53,7 @@ public final class CameraPermissions {
         }
     }
 
-    private static final class CameraPermissionCallback implements permissions.dispatcher.PermissionRequest {
+    private static final class CameraPermissionCallback implements PermissionRequest {
 
         private final WeakReference<BaseCameraPermissionActivity> activityRef;
 

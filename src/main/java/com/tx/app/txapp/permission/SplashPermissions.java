@@ -1,13 +1,15 @@
 package com.tx.app.txapp.permission;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import com.tx.app.txapp.activity.SplashActivity;
 
 import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Splash permission helper for {@link SplashActivity}.
@@ -22,9 +24,9 @@ public final class SplashPermissions {
     };
 
     public static void requestSplashPermission(SplashActivity target) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
             target.startAfterPermissions();
-        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             target.showPermissionRationale(new SplashPermissionCallback(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSIONS, 2);
@@ -34,16 +36,16 @@ public final class SplashPermissions {
     public static void onSplashPermissionResult(SplashActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 2: {
-                if (permissions.dispatcher.PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M &&
-                        !permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M &&
+                        !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
                     // Pre-M target SDK without the permissions: treated as denied
                     target.onPermissionDenied();
-                } else if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
+                } else if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.startAfterPermissions();
                 } else {
-                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                         // Denied with "never ask again"
-                        target.onPermissionsAllGranted();
+                        target.onPermissionsNeverAskAgain();
                     } else {
                         // Denied
                         target.onPermissionDenied();
@@ -54,7 +56,7 @@ public final class SplashPermissions {
         }
     }
 
-    private static final class SplashPermissionCallback implements permissions.dispatcher.PermissionRequest {
+    private static final class SplashPermissionCallback implements PermissionRequest {
 
         private final WeakReference<SplashActivity> activityRef;
 
