@@ -172,12 +172,12 @@ public class MainActivity extends BaseCameraPermissionActivity implements
         //根据点击的哪个按钮来切换下面的fragment
         mBottomBarLayout.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(BottomBarItem bottomBarItem, int i, int i1) {
-                if (i1 == 0) {
+            public void onItemSelected(BottomBarItem bottomBarItem, int previousPosition, int currentPosition) {
+                if (currentPosition == 0) {
                     currentIndex = 0;
-                } else if (i1 == 1) {
+                } else if (currentPosition == 1) {
                     currentIndex = 1;
-                } else if (i1 == 2) {
+                } else if (currentPosition == 2) {
                     currentIndex = 2;
                 }
 

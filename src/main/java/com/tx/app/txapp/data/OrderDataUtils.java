@@ -17,10 +17,9 @@ public class OrderDataUtils {
      */
     public static String maskPhoneNumber(String phone) {
         try {
-            String str1 = phone.substring(0, 3);
-            String str2 = "****";
-            String str3 = phone.substring(7, phone.length());
-            return str1 + str2 + str3;
+            String head = phone.substring(0, 3);
+            String tail = phone.substring(7, phone.length());
+            return head + "****" + tail;
         } catch (Exception e) {
             return phone;
         }
