@@ -284,7 +284,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
                             mView.showUserError(-1, "数据加载失败");
                             return;
                         }
-                        EventBus.getDefault().post(new HomeData(baziJuheData.getYunshiday(), (String) baziJuheData.getBase().getWx().getD().get(0)));
+                        EventBus.getDefault().post(new HomeData(baziJuheData.getYunshiday(), baziJuheData.getBase().getWx().getD().get(0)));
                         mView.showUserBazi(user, baziJuheData);
 
                     }
