@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Accounts (issue 10): jobs 4, 5, 28, 29, 30, 39, 40 from where the user starts them. */
+/** Accounts: jobs 4, 5, 28, 29, 30, 39, 40 from where the user starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     static final String PHONE = "13800000001";
