@@ -46,7 +46,7 @@ public class UserApi {
         params.put("openid", openid);
         params.put("appid", type);
 
-        return postRequest(appId,"v1/pass.login/authorize.html", params, callback);
+        return getRequest(appId,"v1/pass.login/authorize.html", params, callback);
     }
 
     /**
@@ -64,7 +64,7 @@ public class UserApi {
         params.put("appid", type);
         params.put("access_token", accessToken);
 
-        return postRequest(appId,"v1/pass.authorize/bind.html", params, callback);
+        return getRequest(appId,"v1/pass.authorize/bind.html", params, callback);
     }
 
     /**
@@ -78,7 +78,7 @@ public class UserApi {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", accessToken);
 
-        return postRequest(appId,"v1/pass.user/info.html", params, callback);
+        return getRequest(appId,"v1/pass.user/info.html", params, callback);
     }
 
     /**
@@ -94,7 +94,7 @@ public class UserApi {
         params.put("captcha", captcha);
         params.put("mobile", phone);
 
-        return postRequest(appId,"v1/pass.login/mobile.html", params, callback);
+        return getRequest(appId,"v1/pass.login/mobile.html", params, callback);
     }
 
 
@@ -144,7 +144,7 @@ public class UserApi {
         params.put("phone", phone);
         params.put("template", "16098");
 
-        return postRequest(appId,"v1/pass.login/sendVerificationCode.html", params, callback);
+        return getRequest(appId,"v1/pass.login/sendVerificationCode.html", params, callback);
     }
 
     /**
@@ -160,7 +160,7 @@ public class UserApi {
         params.put("phone", phone);
         params.put("code", String.valueOf(code));
 
-        return postRequest(appId,"v1/pass.login/verificationCheck.html", params, callback);
+        return getRequest(appId,"v1/pass.login/verificationCheck.html", params, callback);
     }
 
     /**
@@ -174,7 +174,7 @@ public class UserApi {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
 
-        return postRequest(appId,"v1/pass.verification/mobile.html", params, callback);
+        return getRequest(appId,"v1/pass.verification/mobile.html", params, callback);
     }
 
     /**
@@ -190,7 +190,7 @@ public class UserApi {
         params.put("phone", phone);
         params.put("code", code);
 
-        return postRequest(appId,"v1/pass.login/verificationCheck.html", params, callback);
+        return getRequest(appId,"v1/pass.login/verificationCheck.html", params, callback);
     }
 
     /**
@@ -204,7 +204,7 @@ public class UserApi {
         Map<String, Object> params = new HashMap<>();
         params.put("username", username);
 
-        return postRequest(appId,"v1/pass.verification/username.html", params, callback);
+        return getRequest(appId,"v1/pass.verification/username.html", params, callback);
     }
 
     /**
@@ -220,25 +220,25 @@ public class UserApi {
         params.put("access_token", accessToken);
         params.put("appid", type);
 
-        return postRequest(appId,"v1/pass.helper/isAppIdBind.html", params, callback);
+        return getRequest(appId,"v1/pass.helper/isAppIdBind.html", params, callback);
     }
 
     /**
      * 解绑第三方
      *
-     * @param uid      token
-     * @param openid   第三方id
-     * @param type     第三方类型(QQ、微信、微博)
-     * @param callback 网络回调
+     * @param accessToken token
+     * @param openid      第三方id
+     * @param type        第三方类型(QQ、微信、微博)
+     * @param callback    网络回调
      * @return
      */
-    public static Subscription unbindOpenId(int appId, String uid, String openid, String type, ResultCallback<String> callback) {
+    public static Subscription unbindOpenId(int appId, String accessToken, String openid, String type, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("access_token", uid);
+        params.put("access_token", accessToken);
         params.put("openid", openid);
         params.put("appid", type);
 
-        return postRequest(appId,"v1/pass.authorize/unBind.html", params, callback);
+        return getRequest(appId,"v1/pass.authorize/unBind.html", params, callback);
     }
 
     /**
@@ -252,7 +252,7 @@ public class UserApi {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", accessToken);
 
-        return postRequest(appId,"v1/pass.other/info.html", params, callback);
+        return getRequest(appId,"v1/pass.other/info.html", params, callback);
     }
 
     /**
@@ -272,13 +272,13 @@ public class UserApi {
     /**
      * 编辑用户信息
      *
-     * @param uid      token
-     * @param params   请求参数
-     * @param callback 网络回调
+     * @param accessToken token
+     * @param params      请求参数
+     * @param callback    网络回调
      * @return
      */
-    public static Subscription editUserInfo(int appId, String uid, Map<String, Object> params, ResultCallback<String> callback) {
-        params.put("access_token", uid);
+    public static Subscription editUserInfo(int appId, String accessToken, Map<String, Object> params, ResultCallback<String> callback) {
+        params.put("access_token", accessToken);
 
         return postSignedRequest(appId,"v1/pass.user/edit.html", params, callback);
     }
@@ -286,28 +286,28 @@ public class UserApi {
     /**
      * 退出登录
      *
-     * @param uid      token
-     * @param callback 网络回调
+     * @param accessToken token
+     * @param callback    网络回调
      * @return
      */
-    public static Subscription logout(int appId, String uid, ResultCallback<String> callback) {
+    public static Subscription logout(int appId, String accessToken, ResultCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("access_token", uid);
+        params.put("access_token", accessToken);
 
         return postSignedRequest(appId,"v1/pass.login/logout.html", params, callback);
     }
 
-    public static Subscription postRequest(int appId, String url, Map<String, Object> params, ResultCallback callback) {
+    public static Subscription getRequest(int appId, String url, Map<String, Object> params, ResultCallback callback) {
         params.put("app_id", String.valueOf(appId));
         return HttpClient.getInstance().getQuery(url, params, callback);
     }
 
     public static Subscription postSignedRequest(int appId, String url, Map<String, Object> params, ResultCallback callback) {
         params.put("app_id", String.valueOf(appId));
-        long l = System.currentTimeMillis() / 1000;
-        params.put("request_time", String.valueOf(l));
+        long requestTime = System.currentTimeMillis() / 1000;
+        params.put("request_time", String.valueOf(requestTime));
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append(url).append("?").append("app_id=").append(appId).append("&request_time=").append(l);
+        urlBuilder.append(url).append("?").append("app_id=").append(appId).append("&request_time=").append(requestTime);
         return HttpClient.getInstance().postForm(urlBuilder.toString(), params, callback);
     }
 }

@@ -168,17 +168,17 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 	}
 
 	@Override
-	public void hideProgress() {
+	public void onCodeSent() {
 		ToastUtil.show(this, "验证码发送成功");
 	}
 
 	@Override
-	public void showOrderError(int errorCode, String message) {
+	public void showSendCodeError(int errorCode, String message) {
 		ToastUtil.show(this, message);
 	}
 
 	@Override
-	public void showOrderSuccess(String boundId, String message) {
+	public void onBound(String boundId, String accessToken) {
 		UserSession.getInstance().saveOpenId(thirdType, boundId);
 		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, "绑定成功");
@@ -187,37 +187,37 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 	}
 
 	@Override
-	public void showCancelError(int errorCode, String msg) {
+	public void showPhoneCheckError(int errorCode, String msg) {
 		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, msg);
 	}
 
 	@Override
-	public void showRefundError(int errorCode, String msg) {
+	public void showBindError(int errorCode, String msg) {
 		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, "绑定失败");
 	}
 
 	@Override
-	public void showConfirmError(int errorCode, String msg) {
+	public void showUsernameCheckError(int errorCode, String msg) {
 		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, msg);
 	}
 
 	@Override
-	public void showFinishError(int errorCode, String msg) {
+	public void showCodeCheckError(int errorCode, String msg) {
 		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, msg);
 	}
 
 	@Override
-	public void showPayError(int errorCode, String msg) {
+	public void showLoginError(int errorCode, String msg) {
 		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, msg);
 	}
 
 	@Override
-	public void showCommentError(int errorCode, String msg) {
+	public void showRegisterError(int errorCode, String msg) {
 		LoadingDialogUtil.dismiss();
 		ToastUtil.show(this, "绑定失败");
 	}
@@ -227,9 +227,9 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 	}
 
 	@Override
-	public void showFlag(boolean result) {
-		if (result) {
-			((AccountPresenter) presenter).loginWithPassword(phone, verifyCode);
+	public void onPhoneChecked(boolean registered) {
+		if (registered) {
+			((AccountPresenter) presenter).loginByCaptcha(phone, verifyCode);
 		} else {
 			if (loginFrom == 1) {
 				// 不存在该帐号
@@ -237,14 +237,14 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 				ToastUtil.show(this, "该帐号不存在");
 				return;
 			}
-			((AccountPresenter) presenter).changePassword(phone, verifyCode);
+			((AccountPresenter) presenter).checkCode(phone, verifyCode);
 		}
 	}
 
 	@Override
-	public void showOrderTimed(String reid, String token, long expiresIn) {
+	public void onRegisterSuccess(String username, String token, long expiresIn) {
 		UserSession.getInstance().saveSession(token, expiresIn);
-		UserSession.getInstance().setUsername(reid);
+		UserSession.getInstance().setUsername(username);
 		String appId = "";
 		if ("QQ".equals(thirdType)) {
 			appId = "YOUR_QQ_APP_ID";
@@ -253,11 +253,11 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 		} else if ("weixin".equals(thirdType)) {
 			appId = "YOUR_WEIXIN_APP_ID";
 		}
-		((AccountPresenter) presenter).register(appId, openId, token);
+		((AccountPresenter) presenter).bindOpenId(appId, openId, token);
 	}
 
 	@Override
-	public void showCountdown(String accessToken, long expiresIn) {
+	public void onLoginSuccess(String accessToken, long expiresIn) {
 		if (loginFrom == 1) {
 			Intent intent = new Intent(this, PasswordResetActivity.class);
 			intent.putExtra("access_token", accessToken);
@@ -273,7 +273,7 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 				appId = "YOUR_WEIXIN_APP_ID";
 			}
 			UserSession.getInstance().saveSession(accessToken, expiresIn);
-			((AccountPresenter) presenter).register(appId, openId, accessToken);
+			((AccountPresenter) presenter).bindOpenId(appId, openId, accessToken);
 		}
 	}
 
@@ -286,21 +286,21 @@ public class BindActivity extends BaseMVPActivity implements OrderStatusContract
 	}
 
 	@Override
-	public void showBooleanResult(boolean result, String phone) {
-		if (result) {
-			String pwd = RandomUtil.randomAlphaNumeric(RandomUtil.randomCountdown());
-			((AccountPresenter) presenter).checkCode(pwd);
+	public void onUsernameChecked(boolean taken, String username) {
+		if (taken) {
+			String randomUsername = RandomUtil.randomAlphaNumeric(RandomUtil.randomLength());
+			((AccountPresenter) presenter).checkUsernameTaken(randomUsername);
 		} else {
 			String pwd = RandomUtil.randomAlphaNumeric(6);
-			((AccountPresenter) presenter).bindThirdParty(phone, pwd, pwd, 1, this.phone);
+			((AccountPresenter) presenter).register(username, pwd, pwd, 1, this.phone);
 		}
 	}
 
 	@Override
-	public void showBooleanResultDetail(boolean result, String phone, String code) {
+	public void onCodeChecked(boolean result, String phone, String code) {
 		if (result) {
-			String pwd = RandomUtil.randomAlphaNumeric(RandomUtil.randomCountdown());
-			((AccountPresenter) presenter).checkCode(pwd);
+			String randomUsername = RandomUtil.randomAlphaNumeric(RandomUtil.randomLength());
+			((AccountPresenter) presenter).checkUsernameTaken(randomUsername);
 		} else {
 			LoadingDialogUtil.dismiss();
 			ToastUtil.show(this, "验证码错误");

@@ -267,12 +267,12 @@ public class InputInfoActivity extends BaseMVPActivity implements UserContract2.
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        int p = provincePicker.getValue();
-                        int c = cityPicker.getValue();
-                        int a = areaPicker.getValue();
-                        String province = options1Items.get(p).getName();
-                        String city = options2Items.get(p).get(c);
-                        String area = options3Items.get(p).get(c).get(a);
+                        int provinceIndex = provincePicker.getValue();
+                        int cityIndex = cityPicker.getValue();
+                        int areaIndex = areaPicker.getValue();
+                        String province = options1Items.get(provinceIndex).getName();
+                        String city = options2Items.get(provinceIndex).get(cityIndex);
+                        String area = options3Items.get(provinceIndex).get(cityIndex).get(areaIndex);
                         StringBuilder place = new StringBuilder(province);
                         if (!TextUtils.isEmpty(city) && !city.equals(province)) {
                             place.append(city);

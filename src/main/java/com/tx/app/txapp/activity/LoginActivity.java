@@ -170,7 +170,7 @@ public class LoginActivity extends BindActivity {
      * 已注册的手机号验证码登录成功
      */
     @Override
-    public void showCountdown(String accessToken, long expiresIn) {
+    public void onLoginSuccess(String accessToken, long expiresIn) {
         onTokenReceived(accessToken, expiresIn, null);
     }
 
@@ -178,7 +178,7 @@ public class LoginActivity extends BindActivity {
      * 未注册的手机号自动注册成功
      */
     @Override
-    public void showOrderTimed(String username, String token, long expiresIn) {
+    public void onRegisterSuccess(String username, String token, long expiresIn) {
         onTokenReceived(token, expiresIn, username);
     }
 

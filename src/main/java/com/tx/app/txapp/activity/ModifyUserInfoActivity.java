@@ -22,6 +22,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.dh.commonlibrary.utils.LoadingDialogUtil;
 import com.dh.commonutilslib.ImageLoadUtil;
+import com.dh.commonutilslib.SpUtils;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.mysharelib.callback.TokenCallback;
 import com.dh.mysharelib.platform.QqLogin;
@@ -132,9 +133,9 @@ public class ModifyUserInfoActivity extends BaseMVPActivity<ExtendInfoPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        String wxCode = com.dh.commonutilslib.SpUtils.getInstance().getString("wxcode");
+        String wxCode = SpUtils.getInstance().getString("wxcode");
         if (weixinLogin != null && !TextUtils.isEmpty(wxCode)) {
-            com.dh.commonutilslib.SpUtils.getInstance().remove("wxcode");
+            SpUtils.getInstance().remove("wxcode");
             weixinLogin.fetchAccessToken(WX_APP_ID, WX_APP_SECRET, wxCode, new TokenCallback() {
                 @Override
                 public void onToken(String accessToken, String openId) {
@@ -270,7 +271,7 @@ public class ModifyUserInfoActivity extends BaseMVPActivity<ExtendInfoPresenter>
             return;
         }
         LoadingDialogUtil.show(this);
-        presenter.getUploadUrl(token, data);
+        presenter.uploadAvatar(token, data);
     }
 
     /**
@@ -393,22 +394,22 @@ public class ModifyUserInfoActivity extends BaseMVPActivity<ExtendInfoPresenter>
         }
         new AlertDialog.Builder(this).setTitle(title).setItems(names, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, final int p) {
-                final ArrayList<String> cities = cityItems.get(p);
-                new AlertDialog.Builder(ModifyUserInfoActivity.this).setTitle(names[p])
+            public void onClick(DialogInterface dialog, final int provinceIndex) {
+                final ArrayList<String> cities = cityItems.get(provinceIndex);
+                new AlertDialog.Builder(ModifyUserInfoActivity.this).setTitle(names[provinceIndex])
                         .setItems(cities.toArray(new String[0]), new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialog, final int c) {
-                                final ArrayList<String> areas = areaItems.get(p).get(c);
+                            public void onClick(DialogInterface dialog, final int cityIndex) {
+                                final ArrayList<String> areas = areaItems.get(provinceIndex).get(cityIndex);
                                 if (areas.size() == 0 || (areas.size() == 1 && TextUtils.isEmpty(areas.get(0)))) {
-                                    savePlace(key, title, names[p] + " " + cities.get(c));
+                                    savePlace(key, title, names[provinceIndex] + " " + cities.get(cityIndex));
                                     return;
                                 }
-                                new AlertDialog.Builder(ModifyUserInfoActivity.this).setTitle(cities.get(c))
+                                new AlertDialog.Builder(ModifyUserInfoActivity.this).setTitle(cities.get(cityIndex))
                                         .setItems(areas.toArray(new String[0]), new DialogInterface.OnClickListener() {
                                             @Override
-                                            public void onClick(DialogInterface dialog, int a) {
-                                                savePlace(key, title, names[p] + " " + cities.get(c) + " " + areas.get(a));
+                                            public void onClick(DialogInterface dialog, int areaIndex) {
+                                                savePlace(key, title, names[provinceIndex] + " " + cities.get(cityIndex) + " " + areas.get(areaIndex));
                                             }
                                         }).show();
                             }
@@ -446,7 +447,7 @@ public class ModifyUserInfoActivity extends BaseMVPActivity<ExtendInfoPresenter>
                 public void onClick(View v) {
                     hintDialog.dismiss();
                     LoadingDialogUtil.show(ModifyUserInfoActivity.this);
-                    presenter.saveField(token, appId, boundOpenIds.get(appId));
+                    presenter.unbindOpenId(token, appId, boundOpenIds.get(appId));
                 }
             });
             hintDialog.show();
@@ -478,7 +479,7 @@ public class ModifyUserInfoActivity extends BaseMVPActivity<ExtendInfoPresenter>
             return;
         }
         LoadingDialogUtil.show(this);
-        presenter.updateUserField(LoginActivity.thirdAppId(thirdType), openId, token);
+        presenter.bindOpenId(LoginActivity.thirdAppId(thirdType), openId, token);
     }
 
     private static String thirdType(String appId) {
@@ -599,11 +600,11 @@ public class ModifyUserInfoActivity extends BaseMVPActivity<ExtendInfoPresenter>
     }
 
     @Override
-    public void showCheckResult(boolean checked, String field, String value) {
+    public void showUnbindResult(boolean success, String appId, String openId) {
         LoadingDialogUtil.dismiss();
-        if (checked) {
-            boundOpenIds.remove(field);
-            UserSession.getInstance().clearOpenId(thirdType(field));
+        if (success) {
+            boundOpenIds.remove(appId);
+            UserSession.getInstance().clearOpenId(thirdType(appId));
             showBindState();
             ToastUtil.show(this, "解绑成功");
         } else {
@@ -612,13 +613,13 @@ public class ModifyUserInfoActivity extends BaseMVPActivity<ExtendInfoPresenter>
     }
 
     @Override
-    public void showCheckError(int code, String msg) {
+    public void showUnbindError(int code, String msg) {
         LoadingDialogUtil.dismiss();
         ToastUtil.show(this, msg);
     }
 
     @Override
-    public void showSaveResult(String appId, String openId, String userId) {
+    public void showBindResult(String appId, String openId, String accessToken) {
         LoadingDialogUtil.dismiss();
         boundOpenIds.put(appId, openId);
         UserSession.getInstance().saveOpenId(thirdType(appId), openId);
@@ -627,13 +628,13 @@ public class ModifyUserInfoActivity extends BaseMVPActivity<ExtendInfoPresenter>
     }
 
     @Override
-    public void showSaveError(int code, String msg) {
+    public void showBindError(int code, String msg) {
         LoadingDialogUtil.dismiss();
         ToastUtil.show(this, msg);
     }
 
     @Override
-    public void showMapSaveResult(String userId, Map<String, Object> map) {
+    public void showMapSaveResult(String accessToken, Map<String, Object> map) {
         LoadingDialogUtil.dismiss();
         if (map.containsKey("nickname")) {
             UserSession.getInstance().setNickname(String.valueOf(map.get("nickname")));

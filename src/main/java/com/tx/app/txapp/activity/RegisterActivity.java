@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseMVPActivity<LoginPresenter> implements
             ToastUtil.show(this, "该用户名已被注册");
             return;
         }
-        presenter.changePassword(phone, verifyCode);
+        presenter.verifyCode(phone, verifyCode);
     }
 
     @Override
@@ -135,12 +135,12 @@ public class RegisterActivity extends BaseMVPActivity<LoginPresenter> implements
     }
 
     @Override
-    public void onPasswordChanged() {
+    public void onCodeVerified() {
         presenter.login(username, password, password, 1, phone);
     }
 
     @Override
-    public void onSendError(int type, String msg) {
+    public void onVerifyCodeError(int type, String msg) {
         LoadingDialogUtil.dismiss();
         ToastUtil.show(this, msg);
     }

@@ -480,8 +480,8 @@ public class ApiService {
 
     private static Subscription postRequest(String path, Map<String, Object> params, ResultCallback<String> callback) {
         putCommonParams(params);
-        long l = System.currentTimeMillis() / 1000;
-        params.put("request_time", String.valueOf(l));
-        return HttpClient.getInstance().postForm(path + "?app_id=" + APP_ID + "&request_time=" + l, params, callback);
+        long requestTime = System.currentTimeMillis() / 1000;
+        params.put("request_time", String.valueOf(requestTime));
+        return HttpClient.getInstance().postForm(path + "?app_id=" + APP_ID + "&request_time=" + requestTime, params, callback);
     }
 }

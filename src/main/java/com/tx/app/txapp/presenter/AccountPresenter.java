@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> implements OrderStatusContract.Presenter {
 
-    public void loginWithPassword(String username,String password) {
-        addSubscription(UserApi.loginByMobileCaptcha(25, password, username, new ResultCallback<String>() {
+    public void loginByCaptcha(String phone,String captcha) {
+        addSubscription(UserApi.loginByMobileCaptcha(25, captcha, phone, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String info) {
@@ -18,7 +18,7 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
                     JSONObject object = new JSONObject(info);
                     String token = object.getString("token");
                     long expireSeconds = object.getLong("expires_in");
-                    view.showCountdown(token, expireSeconds);
+                    view.onLoginSuccess(token, expireSeconds);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -26,7 +26,7 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
 
             @Override
             public void onError(int code, String error) {
-                view.showPayError(code, error);
+                view.showLoginError(code, error);
             }
 
             @Override
@@ -36,28 +36,8 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
         }));
     }
 
-    public void sendCode(final String openid) {
-        addSubscription(UserApi.sendVerificationCode(25, openid, new ResultCallback<String>() {
-            @Override
-            public void onComplete() {
-
-            }
-
-            @Override
-            public void onSuccess(String info) {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                view.showOrderError(code, error);
-            }
-
-        }));
-    }
-
-    public void register(String account, final String openId, final String platform) {
-        addSubscription(UserApi.bindOpenId(25, platform, openId, account, new ResultCallback<String>() {
+    public void sendCode(final String phone) {
+        addSubscription(UserApi.sendVerificationCode(25, phone, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -65,19 +45,39 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
 
             @Override
             public void onSuccess(String info) {
-                view.showOrderSuccess(openId, platform);
+                view.onCodeSent();
             }
 
             @Override
             public void onError(int code, String error) {
-                view.showRefundError(code, error);
+                view.showSendCodeError(code, error);
             }
 
         }));
     }
 
-    public void bindThirdParty(final String value, String verification, String user_type,int user_id,String city) {
-        addSubscription(UserApi.register(25, value, verification, user_type,user_id,city, new ResultCallback<String>() {
+    public void bindOpenId(String appId, final String openId, final String accessToken) {
+        addSubscription(UserApi.bindOpenId(25, accessToken, openId, appId, new ResultCallback<String>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onSuccess(String info) {
+                view.onBound(openId, accessToken);
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                view.showBindError(code, error);
+            }
+
+        }));
+    }
+
+    public void register(final String username, String password, String pwdConfirm,int isAuto,String mobile) {
+        addSubscription(UserApi.register(25, username, password, pwdConfirm,isAuto,mobile, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -89,7 +89,7 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
                     JSONObject object = new JSONObject(info);
                     String token = object.getString("token");
                     long expireSeconds = object.getLong("expires_in");
-                    view.showOrderTimed(value, token, expireSeconds);
+                    view.onRegisterSuccess(username, token, expireSeconds);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -97,7 +97,7 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
 
             @Override
             public void onError(int code, String error) {
-                view.showCommentError(code, error);
+                view.showRegisterError(code, error);
             }
 
         }));
@@ -109,15 +109,15 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
             public void onSuccess(String info) {
                 try {
                     boolean result = Boolean.valueOf(info);
-                    view.showFlag(result);
+                    view.onPhoneChecked(result);
                 } catch (Exception e) {
-                    view.showCancelError(-2, "操作失败F");
+                    view.showPhoneCheckError(-2, "操作失败F");
                 }
             }
 
             @Override
             public void onError(int code, String errorMessage) {
-                view.showCancelError(code, errorMessage);
+                view.showPhoneCheckError(code, errorMessage);
             }
 
             @Override
@@ -127,22 +127,22 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
         }));
     }
 
-    public void checkCode(final String verifyCode) {
-        addSubscription(UserApi.checkUsernameTaken(25, verifyCode, new ResultCallback<String>() {
+    public void checkUsernameTaken(final String username) {
+        addSubscription(UserApi.checkUsernameTaken(25, username, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String info) {
                 try {
                     boolean result = Boolean.valueOf(info);
-                    view.showBooleanResult(result, verifyCode);
+                    view.onUsernameChecked(result, username);
                 } catch (Exception e) {
-                    view.showConfirmError(-2, "操作失败F");
+                    view.showUsernameCheckError(-2, "操作失败F");
                 }
             }
 
             @Override
             public void onError(int code, String errorMessage) {
-                view.showConfirmError(code, errorMessage);
+                view.showUsernameCheckError(code, errorMessage);
             }
 
             @Override
@@ -152,22 +152,22 @@ public class AccountPresenter extends BasePresenter<OrderStatusContract.View2> i
         }));
     }
 
-    public void changePassword(final String verifyCode, final String phone) {
-        addSubscription(UserApi.checkVerificationCodeValue(25, verifyCode, phone, new ResultCallback<String>() {
+    public void checkCode(final String phone, final String smsCode) {
+        addSubscription(UserApi.checkVerificationCodeValue(25, phone, smsCode, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String info) {
                 try {
                     boolean result = Boolean.valueOf(info);
-                    view.showBooleanResultDetail(result, verifyCode, phone);
+                    view.onCodeChecked(result, phone, smsCode);
                 } catch (Exception e) {
-                    view.showFinishError(-2, "数据出错了");
+                    view.showCodeCheckError(-2, "数据出错了");
                 }
             }
 
             @Override
             public void onError(int code, String errorMessage) {
-                view.showFinishError(code, errorMessage);
+                view.showCodeCheckError(code, errorMessage);
             }
 
             @Override

@@ -26,15 +26,15 @@ public interface ExtendInfoContract {
 
         void showUserOpenId(String key, int uid, String openId);
 
-        void showSaveResult(String appId, String openId, String userId);
+        void showBindResult(String appId, String openId, String accessToken);
 
-        void showMapSaveResult(String userId, Map<String, Object> map);
+        void showMapSaveResult(String accessToken, Map<String, Object> map);
 
         void showCityData(ArrayList<JsonBean> jsonBeans, ArrayList<ArrayList<String>> options2Items, ArrayList<ArrayList<ArrayList<String>>> options3Items);
 
         void showExtendItems(List<ExtendItem> extendItems);
 
-        void showCheckResult(boolean checked, String field, String value);
+        void showUnbindResult(boolean success, String appId, String openId);
 
         void showUrlError(int code, String msg);
 
@@ -42,9 +42,9 @@ public interface ExtendInfoContract {
 
         void showUid(int uid);
 
-        void showCheckError(int code, String msg);
+        void showUnbindError(int code, String msg);
 
-        void showSaveError(int code, String msg);
+        void showBindError(int code, String msg);
 
         void showExtendSaveError(int code, String msg);
 

@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
         implements ExtendInfoContract.Presenter {
 
-    public void loadUserExtendInfo(String uid) {
-        addRequest(UserApi.getOtherInfo(25, uid, new ResultCallback<String>() {
+    public void loadUserExtendInfo(String accessToken) {
+        addRequest(UserApi.getOtherInfo(25, accessToken, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -127,8 +127,8 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
         });
     }
 
-    public void getUploadUrl(String uid, String avatarUrl) {
-        addRequest(UserApi.uploadAvatar(25, uid, avatarUrl, new ResultCallback<String>() {
+    public void uploadAvatar(String accessToken, String imageBase64) {
+        addRequest(UserApi.uploadAvatar(25, accessToken, imageBase64, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -153,8 +153,8 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
         }));
     }
 
-    public void checkOpenIds(String uid, final String appIds) {
-        addRequest(UserApi.isAppIdBound(25, uid, appIds, new ResultCallback<String>() {
+    public void checkOpenIds(String accessToken, final String appIds) {
+        addRequest(UserApi.isAppIdBound(25, accessToken, appIds, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -191,8 +191,8 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
         }));
     }
 
-    public void saveField(String uid, final String appId, final String openId) {
-        addRequest(UserApi.unbindOpenId(25, uid, openId, appId, new ResultCallback<String>() {
+    public void unbindOpenId(String accessToken, final String appId, final String openId) {
+        addRequest(UserApi.unbindOpenId(25, accessToken, openId, appId, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -202,7 +202,7 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
             public void onSuccess(String result) {
                 try {
                     boolean b = Boolean.valueOf(result);
-                    ((ExtendInfoContract.View2) view).showCheckResult(b, appId, openId);
+                    ((ExtendInfoContract.View2) view).showUnbindResult(b, appId, openId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -210,13 +210,13 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
 
             @Override
             public void onError(int code, String msg) {
-                ((ExtendInfoContract.View2) view).showCheckError(code, msg);
+                ((ExtendInfoContract.View2) view).showUnbindError(code, msg);
             }
         }));
     }
 
-    public void updateUserField(final String appId, final String openId, final String uid) {
-        addRequest(UserApi.bindOpenId(25, uid, openId, appId, new ResultCallback<String>() {
+    public void bindOpenId(final String appId, final String openId, final String accessToken) {
+        addRequest(UserApi.bindOpenId(25, accessToken, openId, appId, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -224,17 +224,17 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
 
             @Override
             public void onSuccess(String result) {
-                ((ExtendInfoContract.View2) view).showSaveResult(appId, openId, uid);
+                ((ExtendInfoContract.View2) view).showBindResult(appId, openId, accessToken);
             }
 
             @Override
             public void onError(int code, String msg) {
-                ((ExtendInfoContract.View2) view).showSaveError(code, msg);
+                ((ExtendInfoContract.View2) view).showBindError(code, msg);
             }
         }));
     }
 
-    public void saveExtendItems(final String uid, final List<ExtendItem> extendItems) {
+    public void saveExtendItems(final String accessToken, final List<ExtendItem> extendItems) {
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < extendItems.size(); i++) {
             ExtendItem item = extendItems.get(i);
@@ -242,7 +242,7 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
             map.put("title[" + i + "][key]", item.getKey());
             map.put("title[" + i + "][value]", item.getValue());
         }
-        UserApi.saveOtherInfo(25, uid, map, new ResultCallback<String>() {
+        UserApi.saveOtherInfo(25, accessToken, map, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -305,8 +305,8 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
         }));
     }
 
-    public void saveExtendMap(final String uid, final Map<String, Object> map) {
-        addRequest(UserApi.editUserInfo(25, uid, map, new ResultCallback<String>() {
+    public void saveExtendMap(final String accessToken, final Map<String, Object> map) {
+        addRequest(UserApi.editUserInfo(25, accessToken, map, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 
@@ -314,7 +314,7 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
 
             @Override
             public void onSuccess(String result) {
-                ((ExtendInfoContract.View2) view).showMapSaveResult(uid, map);
+                ((ExtendInfoContract.View2) view).showMapSaveResult(accessToken, map);
             }
 
             @Override
@@ -324,8 +324,8 @@ public class ExtendInfoPresenter extends BasePresenter<ExtendInfoContract.View2>
         }));
     }
 
-    public void loadUserInfo(String uid) {
-        addRequest(UserApi.getUserInfo(25, uid, new ResultCallback<String>() {
+    public void loadUserInfo(String accessToken) {
+        addRequest(UserApi.getUserInfo(25, accessToken, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 

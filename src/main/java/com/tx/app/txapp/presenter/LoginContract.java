@@ -14,19 +14,19 @@ public interface LoginContract {
 
         void onLoginError(int type, String msg);
 
-        void onCheckResult(boolean isRegistered, String first);
+        void onCheckResult(boolean isRegistered, String account);
 
         void onCheckError(int type, String msg);
 
-        void onLoginSuccess(String first, String token, long l);
+        void onLoginSuccess(String account, String token, long expiresIn);
 
         void onCodeSent();
 
-        void onSendError(int type, String msg);
+        void onVerifyCodeError(int type, String msg);
 
         void onValidated(boolean valid);
 
-        void onPasswordChanged();
+        void onCodeVerified();
 
     }
 }

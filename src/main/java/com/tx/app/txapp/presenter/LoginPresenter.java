@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 public class LoginPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
 
-    public void sendCode(final String first) {
-        addRequest(UserApi.sendVerificationCode(25, first, new ResultCallback<String>() {
+    public void sendCode(final String phone) {
+        addRequest(UserApi.sendVerificationCode(25, phone, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 view.onCodeSent();
@@ -28,20 +28,20 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         }));
     }
 
-    public void changePassword(String first, String token) {
-        addRequest(UserApi.checkVerificationCode(25, first, token, new ResultCallback<String>() {
+    public void verifyCode(String phone, String smsCode) {
+        addRequest(UserApi.checkVerificationCode(25, phone, smsCode, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (Boolean.valueOf(data)) {
-                    view.onPasswordChanged();
+                    view.onCodeVerified();
                 } else {
-                    view.onSendError(-1, "验证码错误");
+                    view.onVerifyCodeError(-1, "验证码错误");
                 }
             }
 
             @Override
             public void onError(int code, final String msg) {
-                view.onSendError(code, msg);
+                view.onVerifyCodeError(code, msg);
             }
 
             @Override
@@ -51,8 +51,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         }));
     }
 
-    public void checkRegistered(String user2) {
-        addRequest(UserApi.checkMobileRegistered(25, user2, new ResultCallback<String>() {
+    public void checkRegistered(String phone) {
+        addRequest(UserApi.checkMobileRegistered(25, phone, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -77,15 +77,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     /**
      * 检查账号是否被注册
      *
-     * @param acount
+     * @param account
      */
-    public void checkAccount(final String acount) {
-        addRequest(UserApi.checkUsernameTaken(25, acount, new ResultCallback<String>() {
+    public void checkAccount(final String account) {
+        addRequest(UserApi.checkUsernameTaken(25, account, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
                     boolean isRegisted = Boolean.valueOf(data);
-                    view.onCheckResult(isRegisted, acount);
+                    view.onCheckResult(isRegisted, account);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -103,16 +103,16 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         }));
     }
 
-    public void login(final String account, String pwd, String code, int type, String mark) {
+    public void login(final String username, String password, String pwdConfirm, int isAuto, String mobile) {
         //登录
-        addRequest(UserApi.register(25, account, pwd, code, type, mark, new ResultCallback<String>() {
+        addRequest(UserApi.register(25, username, password, pwdConfirm, isAuto, mobile, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
-                    JSONObject o = new JSONObject(data);
-                    String token = o.getString("token");
-                    long exp = o.getLong("expires_in");
-                    view.onLoginSuccess(account, token, exp);
+                    JSONObject json = new JSONObject(data);
+                    String token = json.getString("token");
+                    long exp = json.getLong("expires_in");
+                    view.onLoginSuccess(username, token, exp);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

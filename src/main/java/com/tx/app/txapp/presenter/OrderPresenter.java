@@ -154,8 +154,8 @@ public class OrderPresenter extends BasePresenter<OrderBindContract.OrderBindVie
         });
     }
 
-    public void loadUserInfo(String uid) {
-        addRequest(UserApi.getUserInfo(25, uid, new ResultCallback<String>() {
+    public void loadUserInfo(String accessToken) {
+        addRequest(UserApi.getUserInfo(25, accessToken, new ResultCallback<String>() {
             @Override
             public void onComplete() {
 

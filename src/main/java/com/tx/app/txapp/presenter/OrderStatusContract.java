@@ -4,34 +4,34 @@ import com.dh.commonlibrary.base.BaseContract;
 
 public interface OrderStatusContract {
     interface View2 extends BaseContract.View {
-        void showOrderError(int code, String msg);
+        void showSendCodeError(int code, String msg);
 
-        void showOrderSuccess(String orderId, String content);
+        void onBound(String openId, String accessToken);
 
-        void showOrderTimed(String ctime, String orderId,
-                            long intervalTime);
+        void onRegisterSuccess(String username, String accessToken,
+                               long expiresIn);
 
-        void showCountdown(String desc, long interval);
+        void onLoginSuccess(String accessToken, long expiresIn);
 
-        void showBooleanResult(boolean result, String orderId);
+        void onUsernameChecked(boolean taken, String username);
 
-        void showBooleanResultDetail(boolean success, String title, String orderId);
+        void onCodeChecked(boolean success, String phone, String code);
 
-        void showFlag(boolean flag);
+        void onPhoneChecked(boolean registered);
 
-        void showPayError(int code, String msg);
+        void showLoginError(int code, String msg);
 
-        void showRefundError(int code, String msg);
+        void showBindError(int code, String msg);
 
-        void showCancelError(int code, String msg);
+        void showPhoneCheckError(int code, String msg);
 
-        void showConfirmError(int code, String msg);
+        void showUsernameCheckError(int code, String msg);
 
-        void showCommentError(int code, String msg);
+        void showRegisterError(int code, String msg);
 
-        void showFinishError(int code, String msg);
+        void showCodeCheckError(int code, String msg);
 
-        void hideProgress();
+        void onCodeSent();
     }
 
     interface Presenter extends BaseContract.Presenter {

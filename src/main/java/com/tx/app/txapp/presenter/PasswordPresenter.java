@@ -6,8 +6,8 @@ import com.tx.loginmodule.api.UserApi;
 
 public class PasswordPresenter extends BasePresenter<PasswordContract.View2> implements PasswordContract.Presenter {
 
-    public void resetPassword(String first, String token, String hash) {
-        addRequest(UserApi.changePassword(25, first, token, hash, new ResultCallback<String>() {
+    public void resetPassword(String accessToken, String newPassword, String pwdConfirm) {
+        addRequest(UserApi.changePassword(25, accessToken, newPassword, pwdConfirm, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if ("true".equals(data)) {

@@ -25,8 +25,8 @@ import org.json.JSONObject;
 
 public class ProfilePresenter extends BasePresenter<RecordContract.View2> implements RecordContract.Presenter {
 
-    public void getUserInfo(String uid, final boolean forScan) {
-        addRequest(UserApi.getUserInfo(25, uid, new ResultCallback<String>() {
+    public void getUserInfo(String accessToken, final boolean forScan) {
+        addRequest(UserApi.getUserInfo(25, accessToken, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
