@@ -43,6 +43,8 @@ import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClientCallback;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 import com.tx.commonwebviewlib.bean.JSUserBean;
@@ -208,7 +210,7 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
         //配置其它属性
         configureFrom(from, webView);
         webView.addJavascriptInterface(new JsInterface(), "local_obj");//设置js可以直接调用原生方法
-        webView.setWebViewClient(new com.github.lzyzsd.jsbridge.BridgeWebViewClient(webView, new WebClientImpl()));
+        webView.setWebViewClient(new BridgeWebViewClient(webView, new WebClientImpl()));
 
         webView.setWebChromeClient(new WebChromeClientImpl());
 
@@ -644,7 +646,7 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
         webView.loadUrl(js);
     }
 
-    public class WebClientImpl implements com.github.lzyzsd.jsbridge.BridgeWebViewClientCallback {
+    public class WebClientImpl implements BridgeWebViewClientCallback {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return handleUrl(url, view);

@@ -20,6 +20,7 @@ import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
+import com.sina.weibo.sdk.utils.Utility;
 
 /**
  * 描述：新浪微博分享
@@ -105,7 +106,7 @@ public class WeiboShare implements ShareLifecycle, WbShareCallback {
      */
     private WebpageObject buildWebpage(final WeiboShareConfig config) {
         WebpageObject webpageObject = new WebpageObject();
-        webpageObject.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
+        webpageObject.identify = Utility.generateGUID();
         webpageObject.title = config.getShareTitle();
         webpageObject.description = config.getShareSubtitle();
         // 设置 Bitmap 类型的缩略图

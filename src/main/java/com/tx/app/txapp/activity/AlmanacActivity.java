@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.tx.app.txapp.R;
@@ -34,7 +35,7 @@ public class AlmanacActivity extends BaseActivity {
     public View mView;
 
     private AlmanacPresenter almanacPresenter;
-    private com.bigkoo.pickerview.view.TimePickerView datePicker;
+    private TimePickerView datePicker;
     public Calendar selectedDate;
 
     @Override

@@ -18,6 +18,7 @@ import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.commonutilslib.enums.DrawablePosition;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -81,7 +82,7 @@ public class TeacherDetail2Activity extends BaseMVPActivity implements TeacherDe
         mSmartRefreshLayout.setRefreshFooter(footer);
         mSmartRefreshLayout.setEnableLoadMore(true);
         mSmartRefreshLayout.setEnableOverScrollDrag(false);
-        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isLoadingMore = true;

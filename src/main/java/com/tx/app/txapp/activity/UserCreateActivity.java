@@ -23,8 +23,11 @@ import com.dh.commonutilslib.ScreenUtil;
 import com.dh.commonutilslib.DateUtil;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
+import com.mcxtzhang.commonadapter.lvgv.CommonAdapter;
+import com.mcxtzhang.commonadapter.lvgv.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -49,7 +52,7 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
     SmartRefreshLayout mSmartRefreshLayout;
 
     private List<User> mUsers = new ArrayList<>();
-    private com.mcxtzhang.commonadapter.lvgv.CommonAdapter<User> mAdapter;
+    private CommonAdapter<User> mAdapter;
     private User mSelectedUser;
 
     private int mPage = 1;
@@ -97,7 +100,7 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
             }
         });
 
-        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 mPage++;
@@ -125,9 +128,9 @@ public class UserCreateActivity extends BaseMVPActivity implements UserContract.
         mLv.addHeaderView(header);
 
         final Calendar calendar = Calendar.getInstance();
-        mAdapter = new com.mcxtzhang.commonadapter.lvgv.CommonAdapter<User>(this, mUsers, R.layout.item_user_info) {
+        mAdapter = new CommonAdapter<User>(this, mUsers, R.layout.item_user_info) {
             @Override
-            public void convert(com.mcxtzhang.commonadapter.lvgv.ViewHolder holder, User item, final int position) {
+            public void convert(ViewHolder holder, User item, final int position) {
                 ImageView ivAvatar = (ImageView) holder.getView(R.id.iv_avatar);
                 ImageView ivSelected = (ImageView) holder.getView(R.id.iv_selected);
                 TextView tvSelect = (TextView) holder.getView(R.id.tv_select);

@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.dh.commonutilslib.ScreenUtil;
 import com.dh.mysharelib.callback.ResultCallback;
+import com.mcxtzhang.commonadapter.lvgv.CommonAdapter;
+import com.mcxtzhang.commonadapter.lvgv.ViewHolder;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.bean.ServerNameBean;
 import com.tx.app.txapp.view.NoScrollGridView;
@@ -59,9 +61,9 @@ public class ServerNamePagerAdapter extends PagerAdapter{
 
         NoScrollGridView gridView=new NoScrollGridView(context);
         gridView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-        gridView.setAdapter(new com.mcxtzhang.commonadapter.lvgv.CommonAdapter<ServerNameBean>(context,list, R.layout.item_match_banner) {
+        gridView.setAdapter(new CommonAdapter<ServerNameBean>(context,list, R.layout.item_match_banner) {
             @Override
-            public void convert(com.mcxtzhang.commonadapter.lvgv.ViewHolder vh, ServerNameBean item, int i) {
+            public void convert(ViewHolder vh, ServerNameBean item, int i) {
                 vh.setText(R.id.tv_match,item.getTitle());
             }
         });

@@ -5,6 +5,7 @@ import com.nlf.calendar.Solar;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 黄历用的历法工具：干支、生肖、五行、农历、节气月，以及黄历翻页的日期与页码换算。
@@ -115,7 +116,7 @@ public class CalendarUtils {
      * 公历日期的日序数（与时区、夏令时无关）
      */
     private static long dayNumber(int year, int month, int day) {
-        Calendar utc = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         utc.clear();
         utc.set(year, month - 1, day);
         return utc.getTimeInMillis() / DAY_MILLIS;

@@ -1,6 +1,7 @@
 package com.tx.app.txapp.dialog;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class InputTitleDialog extends BaseDialog {
         return mEtTitle.getText().toString().trim();
     }
 
-    public void setConfirmClickListener(android.view.View.OnClickListener listener) {
+    public void setConfirmClickListener(View.OnClickListener listener) {
         mTvConfirm.setOnClickListener(listener);
     }
 }

@@ -19,10 +19,14 @@ import com.dh.commonutilslib.ImageLoadUtil;
 import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.mysharelib.platform.WechatPay;
+import com.mcxtzhang.commonadapter.lvgv.CommonAdapter;
+import com.mcxtzhang.commonadapter.lvgv.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.activity.CommentActivity;
@@ -74,7 +78,7 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
 
     private List<OrderMaster> orders = new ArrayList<>();
 
-    private com.mcxtzhang.commonadapter.lvgv.CommonAdapter orderAdapter;
+    private CommonAdapter orderAdapter;
 
     private boolean firstLoad = true;
 
@@ -121,7 +125,7 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
         mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setEnableAutoLoadMore(false);
-        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNo = 1;
@@ -130,7 +134,7 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
             }
         });
 
-        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageNo++;
@@ -139,9 +143,9 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
             }
         });
 
-        orderAdapter = new com.mcxtzhang.commonadapter.lvgv.CommonAdapter<OrderMaster>(context, orders, R.layout.item_order) {
+        orderAdapter = new CommonAdapter<OrderMaster>(context, orders, R.layout.item_order) {
             @Override
-            public void convert(com.mcxtzhang.commonadapter.lvgv.ViewHolder holder, OrderMaster orderMaster, int position) {
+            public void convert(ViewHolder holder, OrderMaster orderMaster, int position) {
                 bindOrderItem(holder,orderMaster);
             }
         };
@@ -189,7 +193,7 @@ public class MyOrderFragment extends BaseMVPFragment<OrderPresenter2> implements
         }
     }
 
-    private void bindOrderItem(com.mcxtzhang.commonadapter.lvgv.ViewHolder holder, OrderMaster orderMaster) {
+    private void bindOrderItem(ViewHolder holder, OrderMaster orderMaster) {
         TextView tvOrdersn = (TextView) holder.getView(R.id.tv_ordersn);
         TextView tvTName = (TextView) holder.getView(R.id.tv_teacher_name);
         TextView tvContent = (TextView) holder.getView(R.id.tv_service_content);
