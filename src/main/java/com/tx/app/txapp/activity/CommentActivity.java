@@ -181,7 +181,7 @@ public class CommentActivity extends BaseMVPActivity implements TeacherDetailCon
 		List<String> fields = data.getFields_list();
 		ViewUtils.fillLimitRow(fields, fields.size() > 3 ? 3 : fields.size(), myViewGroupLimitRow, new ViewProvider() {
 			@Override
-			public View findViewByName(String content) {
+			public View createView(String content) {
 				TextView textView = new TextView(mContext);
 				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 						ScreenUtil.dp2px(mContext, 18));

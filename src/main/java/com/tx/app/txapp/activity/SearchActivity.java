@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tx.app.txapp.R;
 import com.tx.app.txapp.adapter.SearchCategoryAdapter;
@@ -144,7 +145,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
                 loadTeachers();
             }
         });
-        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
@@ -304,7 +305,7 @@ public class SearchActivity extends BaseMVPActivity implements HotListContract.V
                 tagsSize = tagsSize > 3 ? 3 : tagsSize;
                 ViewUtils.fillLimitRow(tags, tagsSize, (MyViewGroupLimitRow) holder.getView(R.id.viewGroup_limitRow), new ViewProvider() {
                     @Override
-                    public View findViewByName(String name) {
+                    public View createView(String name) {
                         TextView tagView = new TextView(mContext);
                         tagView.setLayoutParams(new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,

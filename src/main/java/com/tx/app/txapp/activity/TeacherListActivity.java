@@ -24,6 +24,7 @@ import com.dh.commonutilslib.ToastUtil;
 import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -81,7 +82,7 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
 
         mSmartRefreshLayout.setEnableLoadMore(true);
 
-        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isLoadMore = true;
@@ -138,7 +139,7 @@ public class TeacherListActivity extends BaseMVPActivity implements TeacherListC
 
                 ViewUtils.fillLimitRow(fields ,maxCount ,viewGroupLimitRow ,new ViewProvider() {
                     @Override
-                    public View findViewByName(String name) {
+                    public View createView(String name) {
 
                         TextView textView = new TextView(mContext);
                         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT ,ScreenUtil.dp2px(mContext ,18.0F)));

@@ -221,7 +221,7 @@ public class TeacherDetailAdapter extends RecyclerView.Adapter {
                 ViewVisibilityUtil.show(sv.exLayout);
                 ViewUtils.fillLimitRow(companyList, companyList.size(), sv.limitRow, new ViewProvider() {
                     @Override
-                    public View findViewByName(String entity) {
+                    public View createView(String entity) {
                         View view = inflater.inflate(R.layout.item_anli, null);
                         ((TextView) view.findViewById(R.id.tv_item_anli)).setText(entity);
                         return view;
@@ -267,7 +267,7 @@ public class TeacherDetailAdapter extends RecyclerView.Adapter {
                 List<String> tagList = comment.getTagslist();
                 ViewUtils.fillLimitRow(tagList, tagList.size(), cvh.limitRow, new ViewProvider() {
                     @Override
-                    public View findViewByName(String entity) {
+                    public View createView(String entity) {
                         TextView tv = new TextView(context);
                         tv.setBackgroundResource(R.drawable.shape_teacher_goodat);
                         tv.setGravity(Gravity.CENTER);

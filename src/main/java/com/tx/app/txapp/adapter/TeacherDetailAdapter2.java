@@ -212,7 +212,7 @@ public class TeacherDetailAdapter2 extends RecyclerView.Adapter {
                 List<String> tags=data.getTagslist();
                 ViewUtils.fillLimitRow(tags, tags.size(), commentViewHolder.limitRow, new ViewProvider() {
                     @Override
-                    public View findViewByName(String viewName) {
+                    public View createView(String viewName) {
 
                         TextView textView = new TextView(context);
                         textView.setBackgroundResource(R.drawable.shape_teacher_goodat);
@@ -318,7 +318,7 @@ public class TeacherDetailAdapter2 extends RecyclerView.Adapter {
             buyService = (TextView) itemView.findViewById(R.id.tv_comment_buyservice);
             teacherReview = (TextView) itemView.findViewById(R.id.tv_teacher_review);
             arrowImage=(ImageView)itemView.findViewById(R.id.iv_review_sanjiaoxing);
-            reviewLayout=(View)itemView.findViewById(R.id.layout_review);
+            reviewLayout=itemView.findViewById(R.id.layout_review);
             replyTeacherName=(TextView)itemView.findViewById(R.id.tv_reply_teacher_name);
         }
     }

@@ -272,9 +272,9 @@ public class WenshiAdapter extends RecyclerView.Adapter {
                 }
                 ViewUtils.fillLimitRow(fields, count, viewHolder.fieldsLayout, new ViewProvider() {
                     @Override
-                    public View findViewByName(String name) {
+                    public View createView(String name) {
                         TextView view = new TextView(context);
-                        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dpToPx(context, 18f)));
+                        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dpToPx(context, 18f)));
                         view.setBackgroundResource(R.drawable.shape_teacher_item);
                         view.setGravity(Gravity.CENTER);
                         view.setPadding(ScreenUtil.dpToPx(context, 5f), 0, ScreenUtil.dpToPx(context, 5f), 0);

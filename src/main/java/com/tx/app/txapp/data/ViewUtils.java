@@ -2,11 +2,13 @@ package com.tx.app.txapp.data;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeCheckListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.dh.commonutilslib.ViewVisibilityUtil;
@@ -34,7 +36,7 @@ public class ViewUtils {
      * 创建时间选择器
      */
     public static TimePickerView createTimePicker(Context context, Calendar selectedDate,
-                                          OnTimeSelectListener listener, com.bigkoo.pickerview.listener.OnTimeCheckListener divderCallback) {
+                                          OnTimeSelectListener listener, OnTimeCheckListener timeCheckListener) {
 
         Calendar startCalendar =Calendar.getInstance();
         startCalendar.set(1940, 0, 1);
@@ -46,8 +48,8 @@ public class ViewUtils {
                 .setLabel("年", "月", "日", "时", "分", "秒")
                 .isCenterLabel(false)
                 .isDialog(true)
-                .setTimeCheckListener(divderCallback)
-                .setDividerColor(-12303292)
+                .setTimeCheckListener(timeCheckListener)
+                .setDividerColor(Color.DKGRAY)
                 .setContentTextSize(21)
                 .setDate(selectedDate)
                 .setRangDate(startCalendar, endCalendar)
@@ -77,9 +79,9 @@ public class ViewUtils {
                     // 多出来的添加进去
                     int diff = itemCount - childCount;
                     for (int i = 0; i < diff; i++) {
-                        String className = titles.get(i + childCount);
+                        String title = titles.get(i + childCount);
                         if (viewProvider != null) {
-                            View childView = viewProvider.findViewByName(className);
+                            View childView = viewProvider.createView(title);
                             if (childView != null) {
                                 row.addView(childView);
                             }
@@ -115,9 +117,9 @@ public class ViewUtils {
 
             } else {
                 for (int i = 0; i < itemCount; i++) {
-                    String className = titles.get(i);
+                    String title = titles.get(i);
                     if (viewProvider != null) {
-                        View childView = viewProvider.findViewByName(className);
+                        View childView = viewProvider.createView(title);
                         if (childView != null) {
                             row.addView(childView);
                         }

@@ -3,5 +3,5 @@ package com.tx.app.txapp.listener;
 import android.view.View;
 
 public interface ViewProvider {
-    View findViewByName(String name);
+    View createView(String text);
 }
