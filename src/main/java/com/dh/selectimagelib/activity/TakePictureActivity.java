@@ -138,12 +138,12 @@ public class TakePictureActivity extends AppCompatActivity implements View.OnCli
 
     public void initViews() {
 
-        statusBarPlace = (View) findViewById(R.id.view_status_bar_place);
+        statusBarPlace = findViewById(R.id.view_status_bar_place);
         gridView = (GridView) findViewById(R.id.gridView_take_pic);
         completeButton = (TextView) findViewById(R.id.btn_take_a_pic_complete);
         completeButton.setOnClickListener(this);
         countText = (TextView) findViewById(R.id.tv_select_count);
-        bottomBar = (View) findViewById(R.id.activity_take_a_picture_bottom);
+        bottomBar = findViewById(R.id.activity_take_a_picture_bottom);
         dividerLine = findViewById(R.id.view_line);
 
         ImageView backView = (ImageView) findViewById(R.id.iv_header_left);

@@ -21,13 +21,11 @@ import org.litepal.crud.DataSupport;
 
 public class LocalDataStore {
     public static List<User> findUsersByUid(int uid) {
-        List<User> userList = DataSupport.where("uid=?", String.valueOf(uid)).order("createTime desc").find(User.class);
-        return userList;
+        return DataSupport.where("uid=?", String.valueOf(uid)).order("createTime desc").find(User.class);
     }
 
     public static List<User> findUsersWithoutUid() {
-        List<User> userList = DataSupport.where("uid is NULL").order("createTime desc").find(User.class);
-        return userList;
+        return DataSupport.where("uid is NULL").order("createTime desc").find(User.class);
     }
 
     public static User findUserById(int id) {
@@ -135,8 +133,7 @@ public class LocalDataStore {
             cv.put(entry.getKey(), entry.getValue());
         }
         LogUtils.logToFile(MyApplication.getAppContext(), "上传user列表成功 updateUserWithMap", "test1234.txt", true);
-        int updateCount = DataSupport.updateAll(User.class, cv, "uid=? and username=?", String.valueOf(uid), username);
-        return updateCount;
+        return DataSupport.updateAll(User.class, cv, "uid=? and username=?", String.valueOf(uid), username);
     }
 
     public static int updateUnboundUserWithMap(String username, Map<String, String> data) {
@@ -145,8 +142,7 @@ public class LocalDataStore {
             cv.put(entry.getKey(), entry.getValue());
         }
         LogUtils.logToFile(MyApplication.getAppContext(), "上传user列表成功 updateUserUidIsNullWithMap", "test1234.txt", true);
-        int updateCount = DataSupport.updateAll(User.class, cv, "uid is NULL and username=?", username);
-        return updateCount;
+        return DataSupport.updateAll(User.class, cv, "uid is NULL and username=?", username);
     }
 
     public static void updateUserByIdWithMap(int id, Map<String, String> data) {
@@ -188,9 +184,8 @@ public class LocalDataStore {
     }
 
     public static int deleteOrderInfo(int uid, int serverUserId, String serversId) {
-        int delete = DataSupport.deleteAll(OrderInfoSave.class, "uid=? and serverUserId=? and serversId=?",
+        return DataSupport.deleteAll(OrderInfoSave.class, "uid=? and serverUserId=? and serversId=?",
                 String.valueOf(uid), String.valueOf(serverUserId), serversId);
-        return delete;
     }
 
     public static void deleteAllOrders() {

@@ -418,7 +418,7 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
 
         }else if(commonBean.getType()==19){
             if(!TextUtils.isEmpty(commonBean.getAvatar())){
-                ImageLoadUtil.load((Activity) context,commonBean.getAvatar(),mIvAvatar,R.mipmap.male);
+                ImageLoadUtil.load(context,commonBean.getAvatar(),mIvAvatar,R.mipmap.male);
             }
         }else if(commonBean.getType()==22){
             refreshInfoBadge();
@@ -431,19 +431,19 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
                 if(TextUtils.isEmpty(userData.getAvatar())){
                     mIvAvatar.setImageResource(R.mipmap.male);
                 }else{
-                    ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.male);
+                    ImageLoadUtil.load(context,userData.getAvatar(),mIvAvatar,R.mipmap.male);
                 }
             }else if(sex==2){
                 if(TextUtils.isEmpty(userData.getAvatar())){
                     mIvAvatar.setImageResource(R.mipmap.female);
                 }else{
-                    ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.female);
+                    ImageLoadUtil.load(context,userData.getAvatar(),mIvAvatar,R.mipmap.female);
                 }
             }else if(sex==0){
                 if(TextUtils.isEmpty(userData.getAvatar())){
                     mIvAvatar.setImageResource(R.mipmap.default_avatar);
                 }else{
-                    ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.default_avatar);
+                    ImageLoadUtil.load(context,userData.getAvatar(),mIvAvatar,R.mipmap.default_avatar);
                 }
             }
             refreshInfoBadge();
@@ -484,19 +484,19 @@ public class MyFragment extends BaseMVPFragment implements RecordContract.View2{
                         if(TextUtils.isEmpty(userData.getAvatar())){
                             mIvAvatar.setImageResource(R.mipmap.male);
                         }else{
-                            ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.male);
+                            ImageLoadUtil.load(context,userData.getAvatar(),mIvAvatar,R.mipmap.male);
                         }
                     }else if(sex==2){
                         if(TextUtils.isEmpty(userData.getAvatar())){
                             mIvAvatar.setImageResource(R.mipmap.female);
                         }else{
-                            ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.female);
+                            ImageLoadUtil.load(context,userData.getAvatar(),mIvAvatar,R.mipmap.female);
                         }
                     }else if(sex==0){
                         if(TextUtils.isEmpty(userData.getAvatar())){
                             mIvAvatar.setImageResource(R.mipmap.default_avatar);
                         }else{
-                            ImageLoadUtil.load((Activity) context,userData.getAvatar(),mIvAvatar,R.mipmap.default_avatar);
+                            ImageLoadUtil.load(context,userData.getAvatar(),mIvAvatar,R.mipmap.default_avatar);
                         }
                     }
                     LogUtils.d("dh","updateUserInfo---isLogin2:"+isLogin);

@@ -222,8 +222,7 @@ public class BaziOrderPresenter extends BasePresenter<OrderContract2.View2>
 
             @Override
             public OrderInfoSave doInBackground(Integer arg) {
-                OrderInfoSave save = LocalDataStore.saveOrUpdateOrderInfo(orderInfoSave);
-                return save;
+                return LocalDataStore.saveOrUpdateOrderInfo(orderInfoSave);
             }
 
             @Override
