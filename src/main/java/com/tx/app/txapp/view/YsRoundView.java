@@ -63,18 +63,18 @@ public class YsRoundView extends View implements Animation.AnimationListener {
         super(context, attrs, defStyle);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundView);
-            ringWidth = typedArray.getDimension(7, 0);
-            trackColor = typedArray.getColor(6, Color.parseColor("#dadbdb"));
-            progressWidth = typedArray.getDimension(4, 0);
-            progressColor = typedArray.getColor(3, Color.WHITE);
-            progressColorEnd = typedArray.getColor(2, Color.WHITE);
-            roundCap = typedArray.getBoolean(1, false);
-            diameter = typedArray.getDimension(5, 0);
-            centerRadius = typedArray.getDimension(0, 0);
-            valueColor = typedArray.getColor(8, Color.parseColor("#e4b449"));// 数值字体颜色
-            unitColor = typedArray.getColor(10, Color.parseColor("#e4b449"));// 单位字体颜色
-            valueTextSize = typedArray.getDimension(9, dpToPx(context, 40));// 数值字体大小
-            unitTextSize = typedArray.getDimension(11, dpToPx(context, 40)); //单位字体大小
+            ringWidth = typedArray.getDimension(R.styleable.RoundView_ringWidth, 0);
+            trackColor = typedArray.getColor(R.styleable.RoundView_trackColor, Color.parseColor("#dadbdb"));
+            progressWidth = typedArray.getDimension(R.styleable.RoundView_progressWidth, 0);
+            progressColor = typedArray.getColor(R.styleable.RoundView_progressColor, Color.WHITE);
+            progressColorEnd = typedArray.getColor(R.styleable.RoundView_progressColorEnd, Color.WHITE);
+            roundCap = typedArray.getBoolean(R.styleable.RoundView_roundCap, false);
+            diameter = typedArray.getDimension(R.styleable.RoundView_diameter, 0);
+            centerRadius = typedArray.getDimension(R.styleable.RoundView_centerRadius, 0);
+            valueColor = typedArray.getColor(R.styleable.RoundView_valueColor, Color.parseColor("#e4b449"));// 数值字体颜色
+            unitColor = typedArray.getColor(R.styleable.RoundView_unitColor, Color.parseColor("#e4b449"));// 单位字体颜色
+            valueTextSize = typedArray.getDimension(R.styleable.RoundView_valueTextSize, dpToPx(context, 40));// 数值字体大小
+            unitTextSize = typedArray.getDimension(R.styleable.RoundView_unitTextSize, dpToPx(context, 40)); //单位字体大小
             spacing = dpToPx(context, 7);
 
             typedArray.recycle();
