@@ -300,7 +300,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
 
                         try {
                             String id = uri.getQueryParameter("id");
-                            Intent intent = new android.content.Intent(mContext, com.tx.app.txapp.activity.TeacherDetail2Activity.class);
+                            Intent intent = new Intent(mContext, TeacherDetail2Activity.class);
                             intent.putExtra("id", Integer.valueOf(id));
                             startActivity(intent);
                             handle = true;
@@ -631,8 +631,8 @@ public class MainActivity extends BaseCameraPermissionActivity implements
 
             @Override
             public void onResult(Object t) {
-                Boolean flag = (Boolean) t;
-                if (flag) {
+                Boolean profileIncomplete = (Boolean) t;
+                if (profileIncomplete) {
                     updateBottomUnread(new BottomUnreadEvent(2, 1));
                 }
             }
@@ -640,7 +640,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     }
 
     @Override
-    public void showUserInfoError(int i, String s) {
+    public void showUserInfoError(int code, String msg) {
 
     }
 

@@ -88,14 +88,14 @@ public class SplashActivity extends BaseActivity {
         } else {//版本号不同
             String[] oldVersions = oldVersion.split("\\.");
             String[] versions = version.split("\\.");
-            int v1 = Integer.parseInt(versions[0]);//取第一位，如果比旧版本大就进入引导页面
-            int v2 = Integer.parseInt(oldVersions[0]);
-            if (v1 > v2) {
+            int newMajor = Integer.parseInt(versions[0]);//取第一位，如果比旧版本大就进入引导页面
+            int oldMajor = Integer.parseInt(oldVersions[0]);
+            if (newMajor > oldMajor) {
                 startActivity(new Intent(this, GuideActivity.class));
-            } else if (v1 == v2) {//3.1.0-->3.2.0
-                int n1 = Integer.parseInt(versions[1]);//取第二位，如果比旧版本大就进入引导页面
-                int n2 = Integer.parseInt(oldVersions[1]);
-                if (n1 > n2) {
+            } else if (newMajor == oldMajor) {//3.1.0-->3.2.0
+                int newMinor = Integer.parseInt(versions[1]);//取第二位，如果比旧版本大就进入引导页面
+                int oldMinor = Integer.parseInt(oldVersions[1]);
+                if (newMinor > oldMinor) {
                     startActivity(new Intent(this, GuideActivity.class));
                 } else {
                     startActivity(new Intent(this, MainActivity.class));

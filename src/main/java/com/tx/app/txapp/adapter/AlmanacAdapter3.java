@@ -187,7 +187,7 @@ public class AlmanacAdapter3 extends PagerAdapter implements AlmanacAdapterContr
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        viewsByPosition.remove((int)position);
+        viewsByPosition.remove(position);
         View contentView = (View) object;
         container.removeView(contentView);
         if(recycledViews.size()==0) {
@@ -220,15 +220,15 @@ public class AlmanacAdapter3 extends PagerAdapter implements AlmanacAdapterContr
         if ("red".equals(theme)) {
             mainColor=Color.parseColor("#cb332b");
 
-            Integer integer1=(Integer)vh.ivChongshaShengxiao1.getTag();
-            if(integer1 !=null){
-                vh.ivChongshaShengxiao1.setImageResource(integer1);
+            Integer shengxiao1ResId=(Integer)vh.ivChongshaShengxiao1.getTag();
+            if(shengxiao1ResId !=null){
+                vh.ivChongshaShengxiao1.setImageResource(shengxiao1ResId);
             }
 
-            Integer integer2=(Integer)vh.ivChongshaShengxiao2.getTag();
-            if(integer2!=null){
-                Bitmap bitmap1=BitmapUtil.transform(BitmapFactory.decodeResource(context.getResources(),integer2));
-                vh.ivChongshaShengxiao2.setImageBitmap(bitmap1);
+            Integer shengxiao2ResId=(Integer)vh.ivChongshaShengxiao2.getTag();
+            if(shengxiao2ResId!=null){
+                Bitmap shengxiao2Bitmap=BitmapUtil.transform(BitmapFactory.decodeResource(context.getResources(),shengxiao2ResId));
+                vh.ivChongshaShengxiao2.setImageBitmap(shengxiao2Bitmap);
             }
 
             vh.ivYi.setImageResource(R.mipmap.icon_yi_red);
@@ -243,15 +243,15 @@ public class AlmanacAdapter3 extends PagerAdapter implements AlmanacAdapterContr
             mainColor=Color.parseColor("#148a40");
 
             //换主题，所有图片重新设置
-            Integer integer1=(Integer)vh.ivChongshaShengxiao1.getTag();
-            if(integer1 !=null){
-                vh.ivChongshaShengxiao1.setImageResource(integer1);
+            Integer shengxiao1ResId=(Integer)vh.ivChongshaShengxiao1.getTag();
+            if(shengxiao1ResId !=null){
+                vh.ivChongshaShengxiao1.setImageResource(shengxiao1ResId);
             }
 
-            Integer integer2=(Integer)vh.ivChongshaShengxiao2.getTag();
-            if(integer2!=null){
-                Bitmap bitmap1=BitmapUtil.transform(BitmapFactory.decodeResource(context.getResources(),integer2));
-                vh.ivChongshaShengxiao2.setImageBitmap(bitmap1);
+            Integer shengxiao2ResId=(Integer)vh.ivChongshaShengxiao2.getTag();
+            if(shengxiao2ResId!=null){
+                Bitmap shengxiao2Bitmap=BitmapUtil.transform(BitmapFactory.decodeResource(context.getResources(),shengxiao2ResId));
+                vh.ivChongshaShengxiao2.setImageBitmap(shengxiao2Bitmap);
             }
 
             vh.ivYi.setImageResource(R.mipmap.icon_yi_green);

@@ -33,12 +33,12 @@ public class DayunAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DayunViewHolder holder = new DayunViewHolder(inflater.inflate(R.layout.item_dayun, parent, false));
-        int w = ScreenUtil.getScreenWidth(context);
-        float dimen10 = ScreenUtil.dp2px(context, 13.0F);
+        int screenWidth = ScreenUtil.getScreenWidth(context);
+        float sidePadding = ScreenUtil.dp2px(context, 13.0F);
         int itemSize = 0;
         if (mode == MODE_LIUNIAN) {
             // liunian mode always lays out ten years
-            itemSize = (int) ((w - dimen10 * 2.0F) / 10.0F);
+            itemSize = (int) ((screenWidth - sidePadding * 2.0F) / 10.0F);
         } else {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -51,7 +51,7 @@ public class DayunAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            itemSize = (int) ((w - dimen10 * 2.0F) / bazi.getFate().getEight().getYear().size());
+            itemSize = (int) ((screenWidth - sidePadding * 2.0F) / bazi.getFate().getEight().getYear().size());
         }
         ViewGroup.LayoutParams layoutParams = holder.layoutItem.getLayoutParams();
         layoutParams.height = itemSize * 4 + itemSize / 2;

@@ -78,9 +78,9 @@ public class AlmanacLoader {
      * 获取星宿的下标位置
      */
     public static int getXiuIndex(int year, int month, int date) {
-        long jiSub1 = DateUtil.toMillis(year + "-" + (month) + "-" + date, "yyyy-MM-dd");//公历时间
-        long jiSub2 = DateUtil.toMillis("1901-01-01", "yyyy-MM-dd");
-        long subTime = jiSub1 - jiSub2;
+        long dateMillis = DateUtil.toMillis(year + "-" + (month) + "-" + date, "yyyy-MM-dd");//公历时间
+        long baseMillis = DateUtil.toMillis("1901-01-01", "yyyy-MM-dd");
+        long subTime = dateMillis - baseMillis;
         long day = subTime / (24 * 60 * 60 * 1000);
         long xiuIndex = day % 28 + 24;
         xiuIndex = xiuIndex >= 29 ? xiuIndex % 28 : xiuIndex;

@@ -7,35 +7,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.tx.app.txapp.R;
 
 import java.util.Calendar;
 import java.util.Date;
 
 public class LunarSolarPickerBuilder {
-    private com.bigkoo.pickerview.view.TimePickerView pickerView;
+    private TimePickerView pickerView;
     private boolean isLunar;
 
-    public com.bigkoo.pickerview.view.TimePickerView buildLunarSolarPicker(final Context context, Calendar curCalendar,
-                                                              boolean cycle2, boolean isFixed, com.bigkoo.pickerview.listener.OnTimeSelectListener onTimeSelectListener) {
-        Calendar.getInstance();
+    public TimePickerView buildLunarSolarPicker(final Context context, Calendar curCalendar,
+                                                boolean showHour, boolean showMinute, OnTimeSelectListener onTimeSelectListener) {
         Calendar startCalendar = Calendar.getInstance();
         Calendar endCalendar = CalendarUtils.getTodayCalendar();
         startCalendar.set(Calendar.YEAR, 1940);
         startCalendar.set(Calendar.MONTH, 0);
         startCalendar.set(Calendar.DAY_OF_MONTH, 1);
         //时间选择器
-        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, onTimeSelectListener)
-                .setType(new boolean[]{true, true, true, cycle2, isFixed, false})
+        pickerView = new TimePickerBuilder(context, onTimeSelectListener)
+                .setType(new boolean[]{true, true, true, showHour, showMinute, false})
                 .setLabel("年", "月", "日", "时", "分", "")
                 .isCenterLabel(false)
                 .isDialog(true)
-                .setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
                     }
                 })
-                .setLayoutRes(R.layout.pickerview_lunar_solar2, new com.bigkoo.pickerview.listener.CustomListener() {
+                .setLayoutRes(R.layout.pickerview_lunar_solar2, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
@@ -94,7 +98,7 @@ public class LunarSolarPickerBuilder {
                         });
                     }
                 })
-                .setDividerColor(-12303292)
+                .setDividerColor(Color.DKGRAY)
                 .setContentTextSize(22)
                 .setTextColorOut(Color.parseColor("#9a999a"))
                 .setTextColorCenter(context.getResources().getColor(R.color.c_black))

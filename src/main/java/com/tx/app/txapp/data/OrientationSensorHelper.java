@@ -79,15 +79,15 @@ public class OrientationSensorHelper implements SensorEventListener {
 
     }
 
-    protected double[] computeSinAngles(float value, float value1) {
-        double[] degrees = new double[2];
-        double radian = (value1);
-        double sin = Math.sin(Math.toRadians(radian));
-        degrees[0] = sin;
-        radian = (value);
-        double sin1 = Math.sin(Math.toRadians(radian));
-        degrees[1] = (sin1);
-        return degrees;
+    protected double[] computeSinAngles(float pitch, float roll) {
+        double[] sines = new double[2];
+        double angle = (roll);
+        double sinRoll = Math.sin(Math.toRadians(angle));
+        sines[0] = sinRoll;
+        angle = (pitch);
+        double sinPitch = Math.sin(Math.toRadians(angle));
+        sines[1] = (sinPitch);
+        return sines;
     }
 
     public void animateRotation(float[] values) {

@@ -29,6 +29,7 @@ import com.dh.commonutilslib.ViewVisibilityUtil;
 import com.dh.mysharelib.callback.ResultCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tx.app.txapp.R;
@@ -166,7 +167,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
     public void initView(View view) {
         mSmartRefreshLayout.setRefreshHeader(new MyClassicsHeader(context));
         mSmartRefreshLayout.setEnableOverScrollDrag(false);
-        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 if (user != null) {
@@ -611,7 +612,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
             ((HomePresenter2) presenter).addServerUser(u.getServerUserId());
         } else {
             LogUtils.log("AppLog", "HomeFragment---showQueryUserServerId user为空");
-            ((HomePresenter2) presenter).queryUserByIds(1, 1);
+            ((HomePresenter2) presenter).loadFirstServerUser(1, 1);
         }
     }
 
@@ -625,7 +626,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
 
     @Override
     public void showLoadError(int errorCode, String message) {
-        ((HomePresenter2) presenter).queryUserByIds(1, 1);
+        ((HomePresenter2) presenter).loadFirstServerUser(1, 1);
     }
 
     @Override
@@ -678,7 +679,7 @@ public class HomeFragment extends BaseMVPFragment implements UserInfoContract.Us
         LogUtils.log("AppLog", "HomeFragment 登录成功，上传user列表成功 mUser=null：" + (user == null));
         if (user == null) {
             LoadingDialogUtil.show(context);
-            ((HomePresenter2) presenter).queryUserByIds(1, 1);
+            ((HomePresenter2) presenter).loadFirstServerUser(1, 1);
         } else {
             LogUtils.log("AppLog", "HomeFragment 登录成功，上传user列表成功 开始查询本地UserServerId：" + user.getUsername());
             LoadingDialogUtil.show(context);

@@ -18,12 +18,12 @@ import java.util.Map;
 public class WebViewFragment extends WebViewCommonFragment {
 
     @Override
-    public boolean isPositionValid(String s, int i) {
+    public boolean isPositionValid(String from, int position) {
         return false;
     }
 
     @Override
-    public void configureFrom(String s, WebView webView) {
+    public void configureFrom(String from, WebView webView) {
 
     }
 
@@ -45,7 +45,7 @@ public class WebViewFragment extends WebViewCommonFragment {
     }
 
     @Override
-    public boolean isNativeNav(String s, WebView webView) {
+    public boolean isNativeNav(String from, WebView webView) {
         return false;
     }
 

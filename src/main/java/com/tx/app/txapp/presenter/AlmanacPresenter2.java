@@ -263,9 +263,9 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
         int day = calendar.get(Calendar.DATE);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // 获取农历时间
-        String nongli = CalendarUtils.getLunarMonth(year, month, day);
-        String nongliYue = CalendarUtils.getLunarDay(year, month, day);
-        almanacData.setNongli(nongli + nongliYue);
+        String lunarMonth = CalendarUtils.getLunarMonth(year, month, day);
+        String lunarDay = CalendarUtils.getLunarDay(year, month, day);
+        almanacData.setNongli(lunarMonth + lunarDay);
         // 获取月份指数
         int index = CalendarUtils.getMonthIndex(year, month, day);
         almanacData.setMonthIndex(index);
@@ -277,8 +277,8 @@ public class AlmanacPresenter2 extends BasePresenter<AlmanacAdapterContract.View
         // 获取日干支
         String riGanzhi = CalendarUtils.getDayGanZhi(year, month, day);
         String hourGanzhi = CalendarUtils.getHourGanZhi(year, month, day, hour);
-        String gregorianGanzhi = nianGanzhi + "年 " + yueGanzhi + "月 " + riGanzhi + "日";
-        almanacData.setJinian(gregorianGanzhi);
+        String ganzhiDate = nianGanzhi + "年 " + yueGanzhi + "月 " + riGanzhi + "日";
+        almanacData.setJinian(ganzhiDate);
         emitUpdate(subscriber, almanacData, 2);
         // 构造八字对象
         AlmanacBaziData baziData = new AlmanacBaziData();

@@ -60,7 +60,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
                         @Override
                         public void onResult(User user) {
                             if (user == null) {
-                                queryUserByIds(1, 1);
+                                loadFirstServerUser(1, 1);
                             } else {
                                 addServerUser(user.getServerUserId());
                             }
@@ -306,7 +306,7 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
 
 
     @Override
-    public void queryUserByIds(int type, int page) {
+    public void loadFirstServerUser(int type, int page) {
 
         Subscription s = ApiService.getUserDataList(type, page, new ResultCallback<String>() {
             @Override
@@ -365,19 +365,19 @@ public class HomePresenter2 extends BasePresenter<UserInfoContract.UserInfoView>
 
 
     @Override
-    public void queryUserServerId(String userNick, int user) {
+    public void queryUserServerId(String username, int uid) {
         TaskUtils.execute(new ResultTask<Integer, User>() {
             @Override
             public User doInBackground(Integer id) {
 
-                LogUtils.d("dh", "HomePresenter-----queryUserServerId uid:" + user + ";name=" + userNick);
-                User userList = LocalDataStore.findUser(userNick, user);
-                LogUtils.d("dh", "HomePresenter-----queryUserServerId user==null:" + (userList == null));
-                if(userList != null){
-                    LogUtils.d("dh", "HomePresenter-----queryUserServerId username:" + (userList.getUsername()));
+                LogUtils.d("dh", "HomePresenter-----queryUserServerId uid:" + uid + ";name=" + username);
+                User savedUser = LocalDataStore.findUser(username, uid);
+                LogUtils.d("dh", "HomePresenter-----queryUserServerId user==null:" + (savedUser == null));
+                if(savedUser != null){
+                    LogUtils.d("dh", "HomePresenter-----queryUserServerId username:" + (savedUser.getUsername()));
                 }
 
-                return userList;
+                return savedUser;
             }
 
             @Override

@@ -36,9 +36,9 @@ public interface UserInfoContract {
 
         void queryBazi(User user, String cityCode);
 
-        void queryUserByIds(int type, int page);
+        void loadFirstServerUser(int type, int page);
 
-        void queryUserServerId(String userNick, int user);
+        void queryUserServerId(String username, int uid);
 
         void addServerUser(int uid);
     }

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements YiJiContract.Presenter {
-    public void queryYiJi(String mStartDate, String mEndDate, String key, int type, int week) {
+    public void queryYiJi(String startText, String endText, String key, int type, int week) {
         if ("结婚".equals(key)) {
             key = "嫁娶";
         } else if ("开业".equals(key)) {
@@ -38,18 +38,18 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
             public void run() {
                 long start=System.currentTimeMillis();
 
-                Date startDate1 = DateUtil.parse(mStartDate, "yyyy-MM-dd");
-                Date endDate1 = DateUtil.parse(mEndDate, "yyyy-MM-dd");
+                Date startDate = DateUtil.parse(startText, "yyyy-MM-dd");
+                Date endDate = DateUtil.parse(endText, "yyyy-MM-dd");
 
                 Calendar cStart = Calendar.getInstance();
-                cStart.setTime(startDate1);
+                cStart.setTime(startDate);
                 long startTime = cStart.getTimeInMillis();
 
                 Calendar cal = Calendar.getInstance();
-                cal.setTime(startDate1);
+                cal.setTime(startDate);
 
                 Calendar cEnd = Calendar.getInstance();
-                cEnd.setTime(endDate1);
+                cEnd.setTime(endDate);
 
 
                 Cursor cursor;
@@ -83,8 +83,8 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
                     }
                     cursor = database.query("huanglijx", columns, selection, new String[]{"%" + word + "%"}, null, null, null);
                     while (cursor.moveToNext()) {
-                        String t = cursor.getString(cursor.getColumnIndex("gz"));
-                        if (t.equals(gzm)) {
+                        String ganzhi = cursor.getString(cursor.getColumnIndex("gz"));
+                        if (ganzhi.equals(gzm)) {
                             String[] yi;
                             if (type == 1) {
                                 yi = cursor.getString(cursor.getColumnIndex("ji")).split("、");
@@ -93,8 +93,8 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
                             }
                             for (String e : yi) {
                                 if (word.equals(e)) {
-                                    int week2 = cal.get(Calendar.DAY_OF_WEEK);
-                                    if (week == 1 && week2 != 1 && week2 != 7) {
+                                    int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+                                    if (week == 1 && dayOfWeek != Calendar.SUNDAY && dayOfWeek != Calendar.SATURDAY) {
                                         break;
                                     }
 
@@ -127,7 +127,7 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
                                     detailBean.setJinian(jinianBean);
 
                                     detailBean.setJie_ri(lunar.getFestival());
-                                    detailBean.setWeek(DateUtil.getWeekName(week2));
+                                    detailBean.setWeek(DateUtil.getWeekName(dayOfWeek));
 
                                     YiJiBean.DetailBean.TimeBean timeBean = new YiJiBean.DetailBean.TimeBean();
                                     timeBean.setY(String.valueOf(_year));
@@ -163,7 +163,7 @@ public class YiJiPresenter extends BasePresenter<YiJiContract.View2> implements 
                                     }
                                     detailBean.setJian_chu(strings.get(jianchuIndex));
 
-                                    int days = (int) ((cal.getTimeInMillis() - startTime) / 86400000);
+                                    int days = (int) ((cal.getTimeInMillis() - startTime) / CalendarUtils.getDayMillis());
                                     detailBean.setTian(days);
                                     detailBeanList.add(detailBean);
                                     break;
