@@ -551,41 +551,16 @@ public abstract class WebViewCommonFragment extends Fragment implements View.OnC
 
     //加载url前，判断其域名是否在白名单中
     private boolean loadUrlIfAllowed(String url, WebView webView, boolean clearCache) {
-        boolean allowed = false;
-        if (!TextUtils.isEmpty(url)) {
-            HttpUrl httpUrl = HttpUrl.parse(url);
-            if (httpUrl != null) {
-                String urlHost = httpUrl.host();
-                for (String allowedHost : allowedHosts) {
-                    if (allowedHost.equals(urlHost)) {
-                        if (clearCache) {
-                            webView.clearCache(true);
-                        }
-                        Map<String, String> params = new HashMap<String, String>();
-                        params.put("access-token", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getToken() : "");
-                        webView.loadUrl(url, params);
-                        allowed = true;
-                        break;
-                    } else {
-                        if (allowedHost.startsWith("*")) {
-                            String baseAllowedHost = allowedHost.substring(allowedHost.indexOf(".") + 1);
-                            String baseUrlHost = urlHost.substring(urlHost.indexOf(".") + 1);
-                            if (baseAllowedHost.equals(baseUrlHost)) {
-                                if (clearCache) {
-                                    webView.clearCache(true);
-                                }
-                                Map<String, String> params = new HashMap<String, String>();
-                                params.put("access-token", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getToken() : "");
-                                webView.loadUrl(url, params);
-                                allowed = true;
-                                break;
-                            }
-                        }
-                    }
-                }
-            }
+        if (!isUrlAllowed(url)) {
+            return false;
         }
-        return allowed;
+        if (clearCache) {
+            webView.clearCache(true);
+        }
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("access-token", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getToken() : "");
+        webView.loadUrl(url, params);
+        return true;
     }
 
     @Override
