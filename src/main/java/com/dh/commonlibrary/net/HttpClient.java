@@ -36,6 +36,7 @@ public class HttpClient {
     private static final String DATA_BLOCK_PATH = "v1/app.block/data.html";
     private static final int SESSION_EXPIRED_CODE = -2;
     private static final String SESSION_EXPIRE_ACTION_SUFFIX = ".session_expire";
+    private static final String SESSION_EXPIRE_PERMISSION_SUFFIX = ".permission.SESSION_EXPIRE";
     private static final String ACCESS_TOKEN = "access_token";
 
     private static volatile HttpClient instance;
@@ -153,14 +154,14 @@ public class HttpClient {
     }
 
     /**
-     * 带 access_token 的请求被后台告知登录失效时，发出 <包名>.session_expire 广播（extra "msg"）
+     * 带 access_token 的请求被后台告知登录失效时，发出 <包名>.session_expire 广播（extra "msg"，仅持有 <包名>.permission.SESSION_EXPIRE 的接收者收到）
      */
     private static void notifySessionExpired(String msg) {
         Context context = BaseApplication.getAppContext();
         Intent intent = new Intent(context.getPackageName() + SESSION_EXPIRE_ACTION_SUFFIX);
         intent.setPackage(context.getPackageName());
         intent.putExtra("msg", msg);
-        context.sendBroadcast(intent);
+        context.sendBroadcast(intent, context.getPackageName() + SESSION_EXPIRE_PERMISSION_SUFFIX);
     }
 
     private static String tokenOf(Request request) {

@@ -78,6 +78,7 @@ public class ImageScanner {
     void scanImages() {
         long startTime = System.currentTimeMillis();
 
+        folders.clear();
         // Folder that collects every scanned image
         ImageFolder allFolder = new ImageFolder();
         folders.put("-1000", allFolder);

@@ -8,6 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -62,5 +66,15 @@ public class AlmanacRulesTest {
         assertEquals("天刑", day(2024, 2, 8).getZhishenBean().getName());
         assertEquals("金匮", day(2024, 2, 10).getZhishenBean().getName());
         assertEquals("勾陈", day(2024, 2, 3).getZhishenBean().getName());
+    }
+
+    @Test
+    public void aDayWithItsGodsAndTasksCanBeSerialized() throws Exception {
+        AlmanacData data = day(2024, 2, 8);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(data);
+        AlmanacData back = (AlmanacData) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(data.getJiShenJsonArr().toString(), back.getJiShenJsonArr().toString());
+        assertEquals(data.getJiJsonArr().toString(), back.getJiJsonArr().toString());
     }
 }

@@ -25,6 +25,7 @@ import com.tx.app.txapp.activity.UserCreateActivity;
 import com.tx.app.txapp.activity.WebActivity;
 import com.tx.app.txapp.activity.XinggeAnalysisActivity;
 import com.tx.app.txapp.bean.User;
+import com.tx.app.txapp.data.LocalDataStore;
 import com.tx.app.txapp.fragment.HomeFragment;
 import com.tx.backend.BackendStub;
 import com.tx.loginmodule.session.UserSession;
@@ -49,6 +50,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -313,5 +315,18 @@ public class HomeJobsTest {
         List<String> again = AppRunner.texts(AppRunner.start(UserCreateActivity.class));
         assertTrue(again.contains("郑九"));
         assertFalse(again.contains("孙八"));
+    }
+
+    @Test
+    public void editingAPersonWhileLoggedInRenamesItsStoredRecord() {
+        AppRunner.login(backend, "13800000001");
+        addPerson("孙八");
+        UserCreateActivity list = AppRunner.start(UserCreateActivity.class);
+        ListView lv = list.findViewById(R.id.listView);
+        lv.getAdapter().getView(row(lv, "孙八"), null, lv).findViewById(R.id.iv_edit).performClick();
+        enter(follow(list, InputInfoActivity.class), "郑九");
+        int uid = UserSession.getInstance().getUserData().getUid();
+        assertNull(LocalDataStore.findUser("孙八", uid));
+        assertEquals("郑九", LocalDataStore.findUser("郑九", uid).getUsername());
     }
 }

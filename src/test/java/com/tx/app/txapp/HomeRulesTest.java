@@ -140,6 +140,8 @@ public class HomeRulesTest {
         List<String> texts = readingTexts(follow(main, MyLiunianYunchnegActivity.class));
         assertTrue(texts.contains("我的流年总运势"));
         assertFalse(texts.contains("点评你的每月运势"));
+        JsonObject shensha = HomeJobsTest.fortune(backend, u, "base,bazi,liunian").getAsJsonObject("liunian").getAsJsonObject("shensha");
+        assertTrue(texts.contains("　　　　　" + shensha.get("notice").getAsString())); // 注意事项, below 解析
 
         shadowOf(Looper.getMainLooper()).idle();
         home(main).getView().findViewById(R.id.layout_shinian_dayun).performClick();

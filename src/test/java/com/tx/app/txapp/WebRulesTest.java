@@ -3,9 +3,12 @@ package com.tx.app.txapp;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dh.selectimagelib.bean.ImageFolder;
+import com.dh.selectimagelib.scanner.ImageScanner;
 import com.tx.app.txapp.activity.AboutActivity;
 import com.tx.app.txapp.activity.MainActivity;
 import com.tx.app.txapp.activity.ScanQrcodeActivity;
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import static org.junit.Assert.*;
@@ -111,5 +117,19 @@ public class WebRulesTest {
             assertEquals(text, ((TextView) result.findViewById(R.id.tv_scan_result)).getText().toString());
         }
         screen.destroy();
+    }
+
+    @Test
+    public void aRescanOfTheGalleryListsEachPictureOnce() throws Exception {
+        File picture = new File(AppRunner.app().getCacheDir(), "one.png");
+        Files.write(picture.toPath(), new byte[]{1});
+        WebJobsTest.Gallery.path = picture.getAbsolutePath();
+        Robolectric.buildContentProvider(WebJobsTest.Gallery.class).create(MediaStore.AUTHORITY);
+        ImageScanner scanner = ImageScanner.getInstance();
+        scanner.init(AppRunner.app());
+        scanner.getFolders(true);
+        for (ImageFolder folder : scanner.getFolders(true)) {
+            assertEquals(folder.name, 1, folder.images.size());
+        }
     }
 }

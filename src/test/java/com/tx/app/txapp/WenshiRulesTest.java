@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-/** Branches of the ask-a-master jobs: search keyword, login first, the last page of the 问师 list. */
+/** Branches of the ask-a-master jobs: search keyword, login first, a master without services, the last page of the 问师 list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WenshiRulesTest {
@@ -75,6 +77,18 @@ public class WenshiRulesTest {
             teacher.findViewById(R.id.tv_pay).performClick();
             assertEquals(LoginActivity.class.getName(), AppRunner.nextStarted(teacher).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void payingAMasterWithoutServicesOpensNoOrder() {
+        AppRunner.login(backend, WenshiJobsTest.PHONE);
+        BackendStub.Teacher t = new BackendStub.Teacher();
+        t.name = "无服务";
+        int id = backend.addTeacher(t);
+        android.app.Activity teacher = AppRunner.start(new Intent(AppRunner.app(), TeacherDetail2Activity.class).putExtra("id", id));
+        teacher.findViewById(R.id.tv_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
+        assertNull(AppRunner.nextStarted(teacher));
     }
 
     @Test

@@ -193,7 +193,7 @@ public class InputInfoActivity extends BaseMVPActivity implements UserContract2.
             LoadingDialogUtil.show(mContext);
             if (from == 4 && editUser != null) {
                 if (UserSession.getInstance().isLoggedIn()) {
-                    ((UserPresenter2) presenter).modifyUser(editUser.getId(), name, time, gender, homeplace, domicile);
+                    ((UserPresenter2) presenter).modifyUser(editUser.getId(), editUser.getUsername(), name, time, gender, homeplace, domicile);
                 } else {
                     User user = copyEditUser(name);
                     ((UserPresenter2) presenter).updateUser(user);

@@ -123,7 +123,7 @@ public class MainActivity extends BaseCameraPermissionActivity implements
     private void registerSessionReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.tx.app.txapp.session_expire");
-        registerReceiver(sessionExpireReceiver, filter);
+        registerReceiver(sessionExpireReceiver, filter, "com.tx.app.txapp.permission.SESSION_EXPIRE", null);
     }
 
     private void unregisterSessionReceiver() {

@@ -331,7 +331,7 @@ public class MyLiunianYunchengAdapter extends RecyclerView.Adapter {
                 break;
             case 11:
                 explainHolder.labelText.setText("注意事项：");
-                explainHolder.bodyText.setText("　　　　　"+baziData.getLiunian().getShensha().getExplain());
+                explainHolder.bodyText.setText("　　　　　"+baziData.getLiunian().getShensha().getNotice());
                 ViewVisibilityUtil.setVisible(explainHolder.spacerView);
                 break;
             case 14:

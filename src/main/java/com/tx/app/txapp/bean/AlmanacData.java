@@ -1,9 +1,14 @@
 package com.tx.app.txapp.bean;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 public class AlmanacData implements Serializable {
 
@@ -105,25 +110,25 @@ public class AlmanacData implements Serializable {
      */
     private String[] jishens;
     private String jishen;
-    private JSONArray jiShenJsonArr;
+    private transient JSONArray jiShenJsonArr;
     /**
      * 凶神
      */
     private String[] xiongs;
     private String xiongshen;
-    private JSONArray xiongShenJsonArr;
+    private transient JSONArray xiongShenJsonArr;
     /**
      * 宜
      */
     private String[] yiArr;
     private String yi;
-    private JSONArray yiJsonArr;
+    private transient JSONArray yiJsonArr;
     /**
      * 忌
      */
     private String[] jiArr;
     private String ji;
-    private JSONArray jiJsonArr;
+    private transient JSONArray jiJsonArr;
 
     /**
      * 更新数据的类型
@@ -433,5 +438,32 @@ public class AlmanacData implements Serializable {
 
     public void setYiJsonArr(JSONArray yiJsonArr) {
         this.yiJsonArr = yiJsonArr;
+    }
+
+    /**
+     * JSONArray 不可序列化：吉神、凶神、宜、忌的数组以文本写出，读回时再解析
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        for (JSONArray array : new JSONArray[]{jiShenJsonArr, xiongShenJsonArr, yiJsonArr, jiJsonArr}) {
+            out.writeObject(array == null ? null : array.toString());
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        JSONArray[] arrays = new JSONArray[4];
+        try {
+            for (int i = 0; i < arrays.length; i++) {
+                String text = (String) in.readObject();
+                arrays[i] = text == null ? null : new JSONArray(text);
+            }
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
+        jiShenJsonArr = arrays[0];
+        xiongShenJsonArr = arrays[1];
+        yiJsonArr = arrays[2];
+        jiJsonArr = arrays[3];
     }
 }

@@ -817,6 +817,7 @@ public class BaziJuheData {
             private DetailBean detail;
             private String jx;
             private String explain;
+            private String notice;
 
             public DetailBean getDetail() {
                 return detail;
@@ -828,6 +829,10 @@ public class BaziJuheData {
 
             public String getExplain() {
                 return explain;
+            }
+
+            public String getNotice() {
+                return notice;
             }
 
             public static class DetailBean {

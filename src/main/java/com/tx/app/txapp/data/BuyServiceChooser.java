@@ -17,11 +17,13 @@ public class BuyServiceChooser implements ResultCallback<BuyServiceBean> {
     public void showBuyServiceDialog(final Context context, final TeacherDetailData detail) {
         List<BuyServiceBean> item = detail.getItem();
         boolean hasSet = false;
-        for (BuyServiceBean x : item) {
-            if (x.isSelected()) {
-                selectedService = x;
-                hasSet = true;
-                break;
+        if (item != null) {
+            for (BuyServiceBean x : item) {
+                if (x.isSelected()) {
+                    selectedService = x;
+                    hasSet = true;
+                    break;
+                }
             }
         }
         if (!hasSet && item != null && item.size() > 0) {
@@ -36,7 +38,9 @@ public class BuyServiceChooser implements ResultCallback<BuyServiceBean> {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-
+                if (selectedService == null) {
+                    return;
+                }
                 ConfirmOrderActivity.start(context, detail.getId(), detail.getPic(), detail.getName(), detail.getViews(),
                         selectedService.getPrice(), selectedService.getMarket_price(), selectedService.getId(), selectedService.getTitle(), detail.getService_desc());
             }

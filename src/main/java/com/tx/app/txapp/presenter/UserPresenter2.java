@@ -209,7 +209,7 @@ public class UserPresenter2 extends BasePresenter<UserContract2.View2> implement
         }));
     }
 
-    public void modifyUser(final int id, final String username, final String time, final int gender, final String homeplace, final String domicile) {
+    public void modifyUser(final int id, final String oldUsername, final String username, final String time, final int gender, final String homeplace, final String domicile) {
         addSubscription(ApiService.editUserData(id, username, time, gender, homeplace, domicile, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -227,7 +227,7 @@ public class UserPresenter2 extends BasePresenter<UserContract2.View2> implement
                                 params.put("domicile", domicile);
 
                                 int uid = UserSession.getInstance().getUserData().getUid();
-                                LocalDataStore.updateUserWithMap(username, uid, params);
+                                LocalDataStore.updateUserWithMap(oldUsername, uid, params);
                                 return null;
                             }
 
